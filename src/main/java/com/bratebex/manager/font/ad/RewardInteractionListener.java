@@ -1,0 +1,75 @@
+package com.bratebex.manager.font.ad;
+
+import com.blankj.utilcode.util.l;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+/**
+ * 奖励视频事件监听
+ */
+class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener
+{
+	final RewardLoadListener loadListener;
+
+	RewardInteractionListener(RewardLoadListener loadListener)
+	{
+		this.loadListener = loadListener;
+	}
+
+	@Override
+	public void onAdShow()
+	{
+	}
+
+	@Override
+	public void onAdVideoBarClick()
+	{
+	}
+
+	@Override
+	public void onAdClose()
+	{
+		l.a("reward", "onAdClose");
+		// Close completes only when the reward was verified; otherwise it reports onResult("")
+		// like a skip.
+		if (loadListener.callback != null)
+		{
+			if (loadListener.pangleAd.rewardVerified)
+				loadListener.callback.onComplete();//奖励验证通过
+			else
+				loadListener.callback.onResult("");
+		}
+    }
+
+	@Override
+	public void onVideoComplete()
+	{
+		l.a("reward", "onVideoComplete");
+	}
+
+	@Override
+	public void onVideoError()
+	{
+
+	}
+
+	@Override
+	public void onRewardVerify(boolean b, int i, String s, int i1, String s1)
+	{
+		l.a("reward", "onRewardVerify:" + b + "," + i + s + i1 + s1);
+		// Stored for onAdClose; onResult("") is sent here too, so the callback can get it more
+		// than once per video.
+		loadListener.pangleAd.rewardVerified = b;//记录奖励验证结果
+		if (loadListener.callback != null)
+			loadListener.callback.onResult("");
+    }
+
+	@Override
+	public void onSkippedVideo()
+	{
+		l.a("reward", "onSkippedVideo");
+		if (loadListener.callback != null)
+			loadListener.callback.onResult("");
+    }
+
+
+}

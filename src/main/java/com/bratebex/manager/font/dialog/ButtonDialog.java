@@ -1,0 +1,23 @@
+package com.bratebex.manager.font.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+public class ButtonDialog extends BaseDialog {
+    public ButtonDialog(Context context, int resId) {
+        super(context);
+        titleView.setText(resId);
+        buttonLayout.setVisibility(View.GONE);
+    }
+
+    public Button addButton(String text, View.OnClickListener listener) {
+        Button button = new Button(context, null, 2130903730);
+        button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        button.setText(text);
+        button.setOnClickListener(listener);
+        addContentView(button);
+        return button;
+    }
+}

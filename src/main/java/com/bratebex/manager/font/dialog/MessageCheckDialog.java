@@ -1,0 +1,58 @@
+package com.bratebex.manager.font.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.adhost.R;
+
+public class MessageCheckDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnKeyListener {
+    public CheckBox checkBox;
+    private TextView messageView;
+
+    public MessageCheckDialog(Context context, int resId) {
+        super(context);
+        initViews();
+        messageView.setText(resId);
+    }
+
+    public MessageCheckDialog(Context context, CharSequence message) {
+        super(context);
+        initViews();
+        messageView.setText(message);
+    }
+
+    private void initViews() {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        View contentView = inflateView(R.layout.dialog_message_check);
+        messageView = (TextView) contentView.findViewById(R.id.message);
+        TextView checkTextView = (TextView) contentView.findViewById(R.id.checkText);
+        checkBox = (CheckBox) contentView.findViewById(2131231121);
+        setOnKeyListener(this);
+        negativeButton.setOnClickListener(this);
+    }
+
+    public void onClick(View v) {
+        if (v == null) {
+            return;
+        }
+        if (v.getId() == R.id.buttonNegative) {
+            dismiss();
+        }
+    }
+
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_UP) {
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dismiss();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,152 @@
+package com.bratebex.manager.font.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bratebex.manager.font.R;
+import com.bratebex.manager.font.ui.widget.NoScrollViewPager;
+import com.bratebex.manager.font.util.AppLogger;
+
+/**
+ * 带两个Tab的分页fragment
+ */
+public class TabPageFragment extends BaseFragment {
+    private String[] tabTitles;
+    private TabLayout tabLayout;
+    private NoScrollViewPager viewPager;
+
+    private TextEditFragment textFragment;
+    private SelectBgWallpaperFragment stickerFragment;
+    private TextColorFragment fontFragment;
+
+    private int editType = 1;
+
+    //切换时，已选tab
+    private void activateTab(int tab){
+        if(editType == 1){
+            if(tab==0){
+                fontFragment.refreshPreview();
+            }else{
+                textFragment.refreshPreview();
+            }
+        }else if(editType == 2){
+            if(tab==0){
+                fontFragment.refreshPreview();
+            }else{
+                stickerFragment.onPickCancelled();
+            }
+        }
+    }
+
+    /**
+     * 刷新页面
+     */
+    public void refreshPage(){
+        activateTab(tabLayout.getSelectedTabPosition());
+        // After refreshing the current tab, the activity's flipper moves to its next view.
+        activity.flipper.showNext();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = k();
+        // Without arguments editType stays at its default of 1.
+        if (args != null) {
+            this.editType = args.getInt("EDIT_TYPE");           //编辑类型
+        }
+        // Every type other than 1 gets the second pair of titles.
+        if(editType==1){
+            tabTitles = new String[]{c(2131624028), c(2131624029)};
+        }else{
+            tabTitles = new String[]{c(2131624001), c(2131624002)};
+        }
+        View root = inflater.inflate(2131427401, container, false);
+        initViews(root);
+        return root;
+    }
+
+    private void initViews(View root) {
+        tabLayout = root.findViewById(R.id.tab_layout);
+        viewPager = root.findViewById(R.id.view_pager);
+
+        //Pager
+        textFragment = TextEditFragment.newInstance();  //文本编辑
+        // All three pages are built up front even though only two are shown, because activateTab
+        // calls into them directly.
+        stickerFragment = SelectBgWallpaperFragment.newInstance();
+        fontFragment = TextColorFragment.newInstance(editType);
+        // Page 0 is always fontFragment; page 1 depends on editType; the page count follows
+        // tabTitles, which always has two entries.
+        viewPager.setAdapter(new n(l())     //设置当前的Adapter
+        {
+            @Override
+            //tab数量 2
+            public int a() {
+                return tabTitles.length;
+            }
+
+            @Override
+            public Fragment c(int i) {
+                AppLogger.logDebug("FragmentPagerAdapter", "EditTextStickerFragment,getItem,position:" + i);
+                if (i == 0) {   //字体
+                    return fontFragment;
+                } else if (i == 1) { //文字
+                    if (editType == 1) {
+                        return textFragment;
+                    } else {
+                        return stickerFragment;
+                    }
+                }
+                // Unreachable while the count stays at two.
+                return null;
+            }
+        });
+
+        //TabLayout
+        tabLayout.a(tabLayout.c());   //添加Tab
+        tabLayout.a(tabLayout.c());
+        tabLayout.setupWithViewPager(viewPager);  //关联tabLayout和NoScrollViewPager(ViewPager)
+        // Titles are applied after linking to the pager, one per index of tabTitles.
+        for (int i = 0; i < tabTitles.length; i++) {
+            TabLayout.g_2 tab = tabLayout.a(i);
+            if (tab != null) {
+                tab.a(i);   //0 1
+                tab.b(tabTitles[i]);  //设置tab的标题
+            }
+        }
+        //Tab监听
+        tabLayout.a(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                int index =(int)tab.e();
+                activateTab(index);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+        });
+    }
+
+    public static TabPageFragment newInstance(int editType) {
+        TabPageFragment fragment = new TabPageFragment();
+        Bundle args = new Bundle();
+        // The edit type travels in the arguments bundle under EDIT_TYPE and is read back in
+        // onCreateView.
+        args.putInt("EDIT_TYPE", editType);
+        fragment.m(args);
+        return fragment;
+    }
+}

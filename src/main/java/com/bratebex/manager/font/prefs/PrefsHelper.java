@@ -1,0 +1,38 @@
+package com.bratebex.manager.font.prefs;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * Reads preferences through readPref, which currently always returns null, so callers always get
+ * their defaults.
+ */
+public class PrefsHelper {
+    public static String readPref(Context cxt, String key) {
+        return null;
+    }
+
+    public static boolean getBoolean(Context cxt, String key, boolean defValue) {
+
+        final String str = readPref(cxt, key);
+
+        if (TextUtils.isEmpty(str)) {
+            return defValue;
+        }
+
+        // Only the exact lowercase string "true" counts as true; any other non-empty value gives
+        // false.
+        return "true".equals(str);
+    }
+
+    public static String getString(Context cxt, String key, String defValue) {
+
+        final String str = readPref(cxt, key);
+
+        if (TextUtils.isEmpty(str)) {
+            return defValue;
+        }
+
+        return str;
+    }
+}

@@ -1,0 +1,492 @@
+package com.bratebex.manager.font.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Bound service that runs downloads, at most three at a time, with the rest queued, and reports to
+ * remote clients through a binder.
+ */
+public class DownloadService extends Service implements com.bratebex.manager.font.feedback.DownloadTask.DownloadListener {
+    private Context appContext;
+    private NotificationManager notificationManager;
+
+    /**
+     * Tasks are keyed by the id the downloader gives them; a task is in exactly one of the two
+     * maps.
+     */
+    private final HashMap<Integer, DownloadTask> waitingTasks = new HashMap<Integer, DownloadTask>();
+    private final HashMap<Integer, DownloadTask> runningTasks = new HashMap<Integer, DownloadTask>();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new DownloadBinder();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.appContext = getApplicationContext();
+        this.notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private DownloadTask findTask(int id) {
+        DownloadTask task = this.waitingTasks.get(Integer.valueOf(id));
+        if (task != null)
+            return task;
+
+        task = this.runningTasks.get(Integer.valueOf(id));
+        if (task != null)
+            return task;
+
+        return null;
+    }
+
+    @Override
+    public void onConnected(int id) {
+        DownloadTask task = this.runningTasks.get(Integer.valueOf(id));
+        if (task != null) {
+            task.entry.markConnected();
+            task.notifyStatusChanged();
+        }
+
+    }
+
+    /**
+     * All binder methods look tasks up by entry, not by id, through isSameAs.
+     */
+    private class DownloadBinder extends DownloadService2.Stub {
+
+        @Override
+        public DownloadEntry queryTask(DownloadEntry entry, DownloadClient client) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 == id) {
+                return null;
+            }
+            DownloadTask task = findTask(id);
+            if (task != null) {
+                task.addListener(client);
+                return task.entry;
+            }
+            return null;
+        }
+
+        @Override
+        public int cancel(DownloadEntry entry) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                // A waiting task has no running downloader, so it is finished right away; a
+                // running one is only flagged and ends through onFinish.
+                DownloadTask task = waitingTasks.remove(id);
+                if (task != null) {
+                    task.entry.markRemoved();
+                    task.notifyFinished(2);
+                    return id;
+                }
+                task = runningTasks.get(id);
+                if (task != null) {
+                    task.cancelled = true;
+                    // The removed flag makes onFinish mark the entry removed instead of finished
+                    // with its code.
+                    task.removed = true;
+                    task.entry.status = 5;
+                    task.notifyStatusChanged();
+                    return id;
+                }
+            }
+            return -1;
+        }
+
+        @Override
+        public int registerListener(DownloadEntry entry, DownloadClient client) throws RemoteException {
+            int id = findTaskId(entry);
+            // An entry that already has a task returns its id without adding the client as a
+            // listener.
+            if (-1 != id) {
+                return id;
+            }
+            com.bratebex.manager.font.feedback.DownloadTask task = new com.bratebex.manager.font.feedback.DownloadTask(appContext, entry, DownloadService.this);
+            id = task.taskNumber();
+            DownloadService.DownloadTask downloadTask = new DownloadService.DownloadTask();
+            downloadTask.cancelled = false;
+            downloadTask.downloader = task;
+            downloadTask.entry = entry;
+            downloadTask.entry.id = id;
+            downloadTask.entry.status = 1;
+            downloadTask.addListener(client);
+            downloadTask.notifyStatusChanged();
+            // Starts at once while fewer than three are running; otherwise it waits until onFinish
+            // frees a slot.
+            if (runningTasks.size() < 3) {
+                runningTasks.put(id, downloadTask);
+                task.start();
+            } else {
+                waitingTasks.put(id, downloadTask);
+            }
+            return id;
+        }
+
+        @Override
+        public int pause(DownloadEntry entry) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                DownloadTask task = waitingTasks.remove(id);
+                if (task != null) {
+                    task.notifyFinished(2);
+                    return id;
+                }
+                task = runningTasks.get(id);
+                if (task != null) {
+                    task.cancelled = true;
+                    task.entry.status = 5;
+                    task.notifyStatusChanged();
+                    return id;
+                }
+            }
+            return -1;
+        }
+
+        @Override
+        public int enqueue(DownloadEntry entry, boolean notifying, String title, PendingIntent pendingIntent) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                DownloadTask task = findTask(id);
+                // Assumes findTask finds the task for a found id; both maps are read without a
+                // lock.
+                task.notifying = notifying;
+                task.title = title;
+                task.pendingIntent = pendingIntent;
+            }
+            return id;
+        }
+
+        @Override
+        public int setSavePath(DownloadEntry entry, String broadcastAction) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                DownloadTask task = findTask(id);
+                task.broadcastAction = broadcastAction;
+            }
+            return id;
+        }
+
+        @Override
+        public int unregisterListener(DownloadEntry entry, DownloadClient client) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                DownloadTask task = waitingTasks.get(id);
+                if (task != null) {
+                    // toggle, not remove: a client that was not registered gets added here.
+                    task.toggleListener(client);
+                    return id;
+                }
+
+                task = runningTasks.get(id);
+                if (task != null) {
+                    task.toggleListener(client);
+                }
+            }
+            return id;
+        }
+
+        @Override
+        public DownloadEntry getTask(DownloadEntry entry) throws RemoteException {
+            int id = findTaskId(entry);
+            if (-1 != id) {
+                DownloadTask task = findTask(id);
+                if (task != null) {
+                    return task.entry;
+                }
+            }
+            return null;
+        }
+
+    }
+
+    @Override
+    public boolean isCancelled(int id) {
+        DownloadTask task = runningTasks.get(Integer.valueOf(id));
+        if (task != null) {
+            return task.cancelled;
+        }
+        // Unknown ids report cancelled so a downloader without a running entry stops.
+        return true;
+    }
+
+    private int findTaskId(DownloadEntry entry) {
+        int id = -1;
+
+        synchronized (waitingTasks) {
+            for (Map.Entry<Integer, DownloadTask> task : waitingTasks.entrySet()) {
+                DownloadTask wait = task.getValue();
+                // Returns the first match; waiting tasks are checked before running ones.
+                if (wait.entry.isSameAs(entry)) {
+                    return wait.entry.id;
+                }
+            }
+        }
+        synchronized (runningTasks) {
+            for (Map.Entry<Integer, DownloadTask> task : runningTasks.entrySet()) {
+                DownloadTask task1 = task.getValue();
+                if (task1.entry.isSameAs(entry)) {
+                    return task1.entry.id;
+                }
+            }
+        }
+
+        return id;
+    }
+
+    public static void bindToService(Context context, ServiceConnection connection) {
+        Context applicationContext = context.getApplicationContext();
+        // Started as well as bound so the service outlives the binding until it stops itself.
+        applicationContext.startService(new Intent(context, DownloadService.class));
+        applicationContext.bindService(new Intent(context, DownloadService.class), connection, Context.BIND_AUTO_CREATE);
+    }
+
+    public static void unbindFrom(Context context, ServiceConnection connection) {
+        try {
+            // Exceptions are swallowed, so unbinding a connection that was never bound is
+            // harmless.
+            context.getApplicationContext().unbindService(connection);
+        } catch (Exception ex) {
+        }
+    }
+
+    @Override
+    public void onFinish(int id, int code) {
+        // Only running tasks finish here; an id not in runningTasks still promotes a waiting task.
+        DownloadService.DownloadTask downloadTask = runningTasks.remove(Integer.valueOf(id));
+        if (downloadTask != null) {
+            if (downloadTask.removed) {
+                downloadTask.entry.markRemoved();
+            } else {
+                downloadTask.entry.markFinished(code);
+            }
+            downloadTask.notifyFinished(code);
+        }
+        if (!waitingTasks.isEmpty()) {
+            Iterator<Integer> it = waitingTasks.keySet().iterator();
+            // Promotes just one waiting task, in HashMap order, not queue order.
+            while (it.hasNext()) {
+                int taskNumber = it.next();
+                DownloadService.DownloadTask task = waitingTasks.remove(taskNumber);
+                if (task != null) {
+                    runningTasks.put(taskNumber, task);
+                    task.downloader.start();
+                }
+                break;
+            }
+        }
+        // The service stops once nothing runs, even if callers are still bound.
+        if (runningTasks.isEmpty()) {
+            stopSelf();
+        }
+    }
+
+    @Override
+    public void onProgress(int id, long progress, long total) {
+        DownloadService.DownloadTask task = runningTasks.get(Integer.valueOf(id));
+        if (task != null) {
+            task.entry.updateProgress(progress, total);
+            task.notifyProgressChanged();
+        }
+    }
+
+    @Override
+    public void onStart(int id) {
+        DownloadService.DownloadTask task = runningTasks.get(Integer.valueOf(id));
+        if (task != null) {
+            task.entry.markStarted();
+            task.notifyStatusChanged();
+        }
+    }
+
+    class DownloadTask {
+        boolean cancelled;
+        com.bratebex.manager.font.feedback.DownloadTask downloader;
+        DownloadEntry entry;
+        boolean notifying = false;
+        boolean removed = false;
+        ArrayList<DownloadClient> listeners = new ArrayList<DownloadClient>();
+        public String broadcastAction;
+        public String title;
+        public PendingIntent pendingIntent;
+
+        private void postNotification() {
+            if (!notifying) return;
+            // Notification updates go through the main-thread handler since listener callbacks can
+            // come from downloader threads.
+            handler.sendMessage(handler.obtainMessage(NotificationHandler.NOTIFICATION_WHAT_UPDATE, this));
+        }
+
+        private void notifyStatusChanged() {
+            synchronized (listeners) {
+                for (DownloadClient listener : listeners) {
+                    try {
+                        // Status changes are delivered through the client's onStart callback.
+                        listener.onStart(this.entry);
+                    } catch (RemoteException ex) {
+                    }
+                }
+            }
+            postNotification();
+        }
+
+        private void notifyProgressChanged() {
+            synchronized (listeners) {
+                for (DownloadClient listener : listeners) {
+                    try {
+                        // Progress changes are delivered through the client's onDone callback.
+                        listener.onDone(this.entry);
+                    } catch (RemoteException ex) {
+                    }
+                }
+            }
+            postNotification();
+        }
+
+        // Removes the client if it is already registered, otherwise adds it.
+        private void toggleListener(DownloadClient client) {
+            synchronized (listeners) {
+                Iterator<DownloadClient> iterator = listeners.iterator();
+                while (iterator.hasNext()) {
+                    DownloadClient listener = iterator.next();
+                    // Clients are matched by binder identity, since proxy objects differ across
+                    // calls.
+                    if (client != null && listener.asBinder() == client.asBinder()) {
+                        listeners.remove(listener);
+                        return;
+                    }
+                }
+                listeners.add(client);
+            }
+        }
+
+        private void notifyFinished(int code) {
+            synchronized (listeners) {
+                for (DownloadClient listener : listeners) {
+                    try {
+                        // Completion is delivered through the client's onProgress callback with
+                        // the finish code.
+                        listener.onProgress(entry, code);
+                    } catch (RemoteException ex) {
+                    }
+                }
+            }
+            postNotification();
+            if (!TextUtils.isEmpty(broadcastAction)) {
+                appContext.sendBroadcast(new Intent(broadcastAction));
+            }
+        }
+
+        private void addListener(DownloadClient client) {
+            if (null == client) {
+                return;
+            }
+            synchronized (listeners) {
+                Iterator<DownloadClient> iterator = listeners.iterator();
+                while (iterator.hasNext()) {
+                    DownloadClient listener = iterator.next();
+                    if (listener.asBinder() == client.asBinder()) {
+                        return;
+                    }
+                }
+                listeners.add(client);
+            }
+        }
+
+    }
+
+    final NotificationHandler handler = new NotificationHandler();
+
+    class NotificationHandler extends Handler {
+
+        private static final int NOTIFICATION_WHAT_UPDATE = 1;
+        private static final int SHOW_TOAST_MESSAGE = 3;
+
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case NOTIFICATION_WHAT_UPDATE:
+                    DownloadService.DownloadTask task = (DownloadService.DownloadTask) msg.obj;
+                    switch (task.entry.status) {
+
+                        case 0:
+                        case 5:
+                        case 6: {
+                            // Notification ids are the task id plus 1000, for example task 7 uses
+                            // 1007; posting also uses the title as tag, while cancel uses no tag.
+                            int nId = task.entry.id + 1000;
+                            notificationManager.cancel(nId);
+                        }
+                        break;
+
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 7:
+                            NotificationCompat.Builder bulder = new NotificationCompat.Builder(appContext, "huawei");
+                            bulder.a(2131165369);
+                            bulder.c(task.title);
+                            bulder.b((CharSequence) task.entry.getContentText(appContext));
+                            bulder.a(task.pendingIntent);
+                            bulder.a(true);
+                            // Progress is shown on a fixed 0 to 100 scale.
+                            bulder.setProgress(100, task.entry.getProgress(), false);
+                            bulder.a(0L);
+                            bulder.a((CharSequence) task.entry.getSummary());
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                // The channel is recreated on each update; on O and above this is
+                                // a no-op if it already exists.
+                                NotificationChannel channel = new NotificationChannel("huawei", "huawei", NotificationManager.IMPORTANCE_DEFAULT);
+                                channel.setDescription("channelDescription");
+                                channel.enableVibration(true);
+                                channel.setLockscreenVisibility(-1);
+                                notificationManager.createNotificationChannel(channel);
+                                bulder.a("huawei");
+                            }
+                            Notification notification = bulder.a();
+                            notificationManager.notify(task.title, task.entry.id + 1000, notification);
+                            break;
+
+                        default:
+                            break;
+                    }
+                    break;
+                case SHOW_TOAST_MESSAGE:
+                    // arg1 must be a string resource id.
+                    Toast.makeText(appContext, msg.arg1, Toast.LENGTH_SHORT).show();
+                    break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,108 @@
+package com.bratebex.manager.font.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bratebex.manager.font.prefs.PrefsHelper;
+import com.bratebex.manager.font.ui.widget.ActionBar;
+import com.bratebex.manager.font.util.ProcessExitMonitor;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Thanks screen: shows translate and donate texts read from prefs and opens an external link for
+ * each of the two buttons.
+ */
+public class ThanksActivity extends AppCompatActivity implements View.OnClickListener {
+    private static final String TAG = ThanksActivity.class.getSimpleName();
+    private Context context;
+
+    private void initViews() {
+        ActionBar actionBar = (ActionBar) findViewById(2131230785);
+        actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                ThanksActivity.this.finish();
+                overridePendingTransition(2130771997, 2130772003);
+            }
+        });
+        // An empty or absent pref keeps the text already in the layout; only a non-empty value
+        // replaces it.
+        String translateContent = PrefsHelper.readPref(this.context, "thanks_translate_content");
+        if (!TextUtils.isEmpty(translateContent)) {
+            ((TextView) findViewById(2131231284)).setText(translateContent);
+        }
+        String donateContent = PrefsHelper.readPref(this.context, "thanks_donate_content");
+        if (!TextUtils.isEmpty(donateContent)) {
+            ((TextView) findViewById(2131231283)).setText(donateContent);
+        }
+        findViewById(2131230856).setOnClickListener(this);
+        findViewById(2131230846).setOnClickListener(this);
+    }
+
+    /**
+     * The same transition pair as the left button, so back and the action bar button close the
+     * screen alike.
+     */
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(2130771997, 2130772003);
+    }
+
+    public void onClick(View v) {
+        if (v != null) {
+            switch (v.getId()) {
+                case 2131230846:
+                    // With no app able to handle the VIEW intent, startActivity throws; the
+                    // exception is swallowed so the click does nothing.
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/donate")));
+                        return;
+                    } catch (Exception e) {
+                        return;
+                    }
+                case 2131230856:
+                    try {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/translate")));
+                        return;
+                    } catch (Exception e2) {
+                        return;
+                    }
+                default:
+                    return;
+            }
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The application context is kept so register and unregister in onDestroy reach the same
+        // monitor.
+        this.context = getApplicationContext();
+        // Registered under TAG here and unregistered under the same TAG in onDestroy; the two
+        // names must match.
+        ProcessExitMonitor.getInstance(this.context).register(TAG);
+        setContentView(2131427368);
+        initViews();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        ProcessExitMonitor.getInstance(this.context).unregister(TAG);
+    }
+
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

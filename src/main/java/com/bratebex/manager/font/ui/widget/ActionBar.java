@@ -1,0 +1,124 @@
+package com.bratebex.manager.font.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.adhost.R;
+
+/**
+ * Title bar with a left button, a title that can swap with an edit field, and a container for
+ * added action buttons.
+ */
+public class ActionBar extends LinearLayout {
+    private int actionCount;
+    private LinearLayout actionContainer;
+    private Context context;
+    private EditText editView;
+    public ImageButton leftButton;
+    public TextView titleView;
+
+    public ActionBar(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public ActionBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+        // actionCount is reset only in this constructor; the one-argument constructor leaves it at
+        // its default of zero.
+        this.actionCount = 0;
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        this.context = context;
+        inflate(context, 2131427590, this);
+        this.leftButton = (ImageButton) findViewById(R.id.left);
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.editView = (EditText) findViewById(2131230931);
+        this.actionContainer = (LinearLayout) findViewById(R.id.action_container);
+        // Without attrs the title and left icon stay as inflated and the left button keeps its
+        // layout width.
+        if (attrs != null) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.action_bar);
+            String titleText = a.getString(1);
+            if (titleText != null) {
+                this.titleView.setText(titleText);
+            }
+            Drawable leftBitmap = a.getDrawable(0);
+            if (leftBitmap != null) {
+                this.leftButton.setImageDrawable(leftBitmap);
+            } else {
+                // Keep the space of the hidden left button so the title stays in place
+                this.leftButton.setVisibility(4);
+                LayoutParams lp = (LayoutParams) this.leftButton.getLayoutParams();
+                // The fixed width holds the title at the same offset as when an icon is shown.
+                lp.width = (int) getResources().getDimension(2131099736);
+                this.leftButton.setLayoutParams(lp);
+                requestLayout();
+            }
+            // TypedArray must be recycled once read.
+            a.recycle();
+        }
+    }
+
+    public void setEditChangeListener(TextWatcher listener) {
+        this.editView.addTextChangedListener(listener);
+    }
+
+    /**
+     * Edit mode swaps title for the edit field and shows the keyboard; leaving it hides the
+     * keyboard and restores the title.
+     */
+    public void setEditMode(boolean enable) {
+        InputMethodManager imm = (InputMethodManager) this.context.getSystemService("input_method");
+        if (enable) {
+            this.editView.setVisibility(0);
+            this.titleView.setVisibility(8);
+            this.editView.requestFocus();
+            // Toggle with SHOW_FORCED after requestFocus so the keyboard opens for the focused
+            // field.
+            imm.toggleSoftInput(2, 0);
+            return;
+        }
+        this.editView.setVisibility(8);
+        this.titleView.setVisibility(0);
+        this.editView.clearFocus();
+        // The window token is taken from the edit field, so it must be attached for the hide to
+        // work.
+        imm.hideSoftInputFromWindow(this.editView.getWindowToken(), 0);
+    }
+
+    public ImageButton addAction(int resid, View.OnClickListener listener) {
+        // Position -1 appends the button after the existing actions.
+        return addAction(resid, listener, -1);
+    }
+
+    /**
+     * position is the child index in the action container; -1 appends.
+     */
+    public ImageButton addAction(int resid, View.OnClickListener listener, int position) {
+        ImageButton actionBtn = new ImageButton(this.context, null, 2130903081);
+        // Fixed width from a dimension, full height of the bar.
+        actionBtn.setLayoutParams(new ViewGroup.LayoutParams((int) this.context.getResources().getDimension(2131099734), -1));
+        actionBtn.setImageResource(resid);
+        actionBtn.setScaleType(ImageView.ScaleType.CENTER);
+        actionBtn.setContentDescription(this.context.getString(2131624013));
+        actionBtn.setOnClickListener(listener);
+        this.actionContainer.addView(actionBtn, position);
+        requestLayout();
+        this.actionCount++;
+        return actionBtn;
+    }
+}

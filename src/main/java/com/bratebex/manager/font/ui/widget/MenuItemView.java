@@ -1,0 +1,52 @@
+package com.bratebex.manager.font.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.adhost.R;
+
+/**
+ * Clickable row with an icon and title taken from layout attributes.
+ */
+public class MenuItemView extends LinearLayout {
+    private TextView titleView;
+
+    public MenuItemView(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public MenuItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        inflate(context, 2131427596, this);
+        setClickable(true);
+        // titleView is set only when attrs exist, so setText fails on a view built without
+        // attributes.
+        if (attrs != null) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.menu_item);
+            String titleText = a.getString(1);
+            this.titleView = (TextView) findViewById(R.id.text);
+            this.titleView.setText(titleText);
+            Drawable leftBitmap = a.getDrawable(0);
+            ImageView iconView = (ImageView) findViewById(R.id.icon);
+            // Without an icon attribute the layout's own icon is kept.
+            if (leftBitmap != null) {
+                iconView.setImageDrawable(leftBitmap);
+            }
+            a.recycle();
+        }
+    }
+
+    public void setText(CharSequence text) {
+        this.titleView.setText(text);
+    }
+}
