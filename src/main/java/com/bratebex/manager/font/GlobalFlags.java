@@ -7,4 +7,5 @@ public class GlobalFlags {
      */
     public static Boolean realServer = true;
     public static Boolean agreedFlag = false;
+    public static Boolean enabledFlag = false;
 }

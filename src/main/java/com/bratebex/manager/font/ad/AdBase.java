@@ -13,9 +13,9 @@ import com.blankj.utilcode.util.l;
 import com.bratebex.manager.font.GlobalFlags;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.callback.AdCallback;
-import com.bratebex.manager.font.config.remote.RemoteConfig;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.f.AdCallback;
+import com.bratebex.manager.font.h.a.RemoteConfig;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.ui.activity.SplashActivity;
 import com.bratebex.manager.font.util.AppLogger;
 

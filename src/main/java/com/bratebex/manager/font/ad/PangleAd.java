@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.bratebex.manager.font.GlobalFlags;
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.callback.AdCallback;
+import com.bratebex.manager.font.f.AdCallback;
 import com.bratebex.manager.font.util.AppLogger;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.l;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.bratebex.manager.font.callback.AdCallback;
+import com.bratebex.manager.font.f.AdCallback;
 
 /**
  * 获取奖励视频信息

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.bratebex.manager.font.model.BackupFontEntry;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.shell.RootShell;
 import com.bratebex.manager.font.util.AndroidUtils;
 

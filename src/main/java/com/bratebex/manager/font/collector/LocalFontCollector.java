@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.bratebex.manager.font.model.LocalFontEntry;
 import com.bratebex.manager.font.feedback.ApkScanner;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 
 import java.text.Collator;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bratebex.manager.font.model.FontInfo;
 import com.bratebex.manager.font.feedback.FontListLoader;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.net.loader.TextLoader;
 
 import java.text.Collator;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.umeng.umzid.R;
+import com.bratebex.manager.font.R;
 
 public class AboutDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     public AboutDialog(final Context context) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bratebex.manager.font.R;
 
 public class BaseDialog extends Dialog implements DialogInterface.OnKeyListener {
     public final Context context;

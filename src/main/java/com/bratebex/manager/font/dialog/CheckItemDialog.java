@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bratebex.manager.font.R;
 
 public class CheckItemDialog extends BaseDialog {
     private View.OnClickListener toggleListener = new View.OnClickListener() {

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.feedback.DownloadTask;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.service.DownloadEntry;
 import com.bratebex.manager.font.util.AndroidUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bratebex.manager.font.R;
 
 public class LoadingDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnKeyListener {
     private ImageView animationView;

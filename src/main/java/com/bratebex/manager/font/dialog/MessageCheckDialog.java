@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.adhost.R;
+import com.bratebex.manager.font.R;
 
 public class MessageCheckDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnKeyListener {
     public CheckBox checkBox;

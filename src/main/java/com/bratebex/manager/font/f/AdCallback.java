@@ -1,7 +1,7 @@
 package com.bratebex.manager.font.f;
 
 /**
- * onStart and onMessage default to no-ops, so only onResult must be implemented.
+ * onStart, onMessage and onComplete default to no-ops, so only onResult must be implemented.
  */
 public abstract class AdCallback<T> {
     public void onStart() {
@@ -10,5 +10,8 @@ public abstract class AdCallback<T> {
     public abstract void onResult(T t);
 
     public void onMessage(String msg) {
+    }
+
+    public void onComplete() {
     }
 }

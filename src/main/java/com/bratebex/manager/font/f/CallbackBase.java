@@ -1,9 +1,9 @@
 package com.bratebex.manager.font.f;
 
-import f.f_2;
+import okhttp3.Callback;
 
 /**
- * Shared abstract parent for callbacks passed where an f_2 is expected.
+ * Shared abstract parent for callbacks passed where an OkHttp Callback is expected.
  */
-public abstract class CallbackBase implements f_2 {
+public abstract class CallbackBase implements Callback {
 }

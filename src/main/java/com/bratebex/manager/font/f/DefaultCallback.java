@@ -1,7 +1,7 @@
 package com.bratebex.manager.font.f;
 
-import f.c0;
-import f.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -10,10 +10,10 @@ import java.io.IOException;
  */
 class DefaultCallback extends CallbackBase {
     @Override
-    public void a(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void a(e_2 call, c0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
     }
 }

@@ -3,11 +3,12 @@ package com.bratebex.manager.font.f;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.a0;
-import f.c0;
-import f.e_2;
-import f.s;
-import f.y;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.Map;
@@ -18,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * 网络请求
  */
 public class HttpClientHolder {
-    private y client;
+    private OkHttpClient client;
 
     /**
      * The nested holder class defers creating the singleton until getInstance first touches it,
@@ -43,15 +44,15 @@ public class HttpClientHolder {
      * Returns null when the call throws IOException or when checkResponse rejects the response, so
      * callers must handle null.
      */
-    public c0 get(String url, Map<String, String> headers) {
-        a0 request = buildRequest(url, headers);
-        e_2 call;
-        c0 resp;
+    public Response get(String url, Map<String, String> headers) {
+        Request request = buildRequest(url, headers);
+        Call call;
+        Response resp;
 
         boolean checked;
         try {
-            call = getClient().a(request);
-            resp = call.S();
+            call = getClient().newCall(request);
+            resp = call.execute();
             checked = checkResponse(call, resp);
         } catch (IOException e) {
             e.printStackTrace();
@@ -67,42 +68,42 @@ public class HttpClientHolder {
     /**
      * A null headers map gives a request with no extra headers.
      */
-    private a0 buildRequest(String url, Map<String, String> headers) {
-        s.a headerBuilder = new s.a();
+    private Request buildRequest(String url, Map<String, String> headers) {
+        Headers.Builder headerBuilder = new Headers.Builder();
         if (headers != null) {
             Set<Map.Entry<String, String>> entries = headers.entrySet();
             for (Map.Entry<String, String> entry : entries) {
-                headerBuilder.a(entry.getKey(), entry.getValue());
+                headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
 
-        a0.a builder = new a0.a();
-        builder.b(url);//设置请求路径
-        builder.a(headerBuilder.a());
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);//设置请求路径
+        builder.headers(headerBuilder.build());
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * The client is built on the first call and the same instance is returned afterwards.
      */
-    public y getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
-            f.h0.a httpLoggingInterceptor = new f.h0.a();
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 
-            y.a new_client_builder = new y().t();
+            OkHttpClient.Builder new_client_builder = new OkHttpClient().newBuilder();
             // The three builder timeouts are 5 s, 60 s and 10 s, all in milliseconds.
-            new_client_builder.a(5000L, TimeUnit.MILLISECONDS);
-            new_client_builder.b(60000L, TimeUnit.MILLISECONDS);
-            new_client_builder.c(10000L, TimeUnit.MILLISECONDS);
-            new_client_builder.a(httpLoggingInterceptor);
+            new_client_builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+            new_client_builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+            new_client_builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+            new_client_builder.addInterceptor(httpLoggingInterceptor);
 
-            client = new_client_builder.a();
+            client = new_client_builder.build();
         }
         return client;
     }
 
-    private boolean checkResponse(e_2 call, c0 resp) throws IOException {
+    private boolean checkResponse(Call call, Response resp) throws IOException {
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bratebex.manager.font.http.HttpClientHolder;
+import com.bratebex.manager.font.f.HttpClientHolder;
 import com.bratebex.manager.font.model.FontNode;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.util.AndroidUtils;

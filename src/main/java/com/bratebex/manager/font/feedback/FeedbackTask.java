@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 
-import com.bratebex.manager.font.http.HttpClientHolder;
+import com.bratebex.manager.font.f.HttpClientHolder;
 
 import java.util.HashMap;
 

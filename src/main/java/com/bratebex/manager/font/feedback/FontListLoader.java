@@ -5,7 +5,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.bratebex.manager.font.model.FontInfo;
-import com.bratebex.manager.font.network.HttpClientHolder;
+import com.bratebex.manager.font.f.HttpClientHolder;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.util.AndroidUtils;
 import com.bratebex.manager.font.util.AppLogger;

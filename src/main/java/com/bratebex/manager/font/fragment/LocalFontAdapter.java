@@ -77,7 +77,7 @@ public class LocalFontAdapter extends BaseAdapter {
 		holder.nameView.setText(font.displayName);
 		// Bit flags from settings: 2 shows size and 4 shows date. The default of 2 shows size
 		// only, and 6 shows both.
-		int flag = AppSettings.getInt2(context, "local_font_extra_info", 2);
+		int flag = AppSettings.getInt(context, "local_font_extra_info", 2);
 		if ((flag & 2) != 0) {
 			holder.sizeView.setText(AndroidUtils.formatSize(font.size));
 			holder.sizeView.setVisibility(View.VISIBLE);

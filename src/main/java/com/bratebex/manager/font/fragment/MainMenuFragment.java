@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.prefs.PrefsHelper;
-import com.bratebex.manager.font.remote.config.RemoteConfig;
+import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.ui.activity.FeedbackActivity;
 import com.bratebex.manager.font.ui.activity.MainActivity;
 import com.bratebex.manager.font.ui.activity.RootHelpActivity;

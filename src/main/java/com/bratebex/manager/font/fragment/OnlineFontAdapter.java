@@ -17,7 +17,7 @@ import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.collector.AsyncDrawableLoader;
 import com.bratebex.manager.font.model.FontInfo;
 import com.bratebex.manager.font.model.SequencedItem;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.util.AndroidUtils;
 
 import java.util.ArrayList;

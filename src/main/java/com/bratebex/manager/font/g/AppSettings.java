@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * passed in.
  */
 public class AppSettings {
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences pref = context.getApplicationContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE);
         return pref.getInt(key, defaultValue);
     }
@@ -23,7 +23,7 @@ public class AppSettings {
         return editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences pref = context.getApplicationContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE);
         return pref.getBoolean(key, defaultValue);
     }
@@ -41,7 +41,7 @@ public class AppSettings {
     /**
      * Returns defaultValue when the key is absent.
      */
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences pref = context.getApplicationContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE);
         return pref.getString(key, defaultValue);
     }

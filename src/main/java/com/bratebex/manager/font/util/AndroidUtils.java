@@ -22,10 +22,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.jumobile.module.smartutils.SmartUtils;
-import com.bratebex.manager.font.net.HttpClientHolder;
+import com.bratebex.manager.font.f.HttpClientHolder;
 
-import f.a0;
-import f.c0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -80,6 +80,13 @@ public class AndroidUtils {
 
   public static String md5Hex(byte[] data) {
     return toHex(md5(data));
+  }
+
+  /**
+   * The name an image is cached under: the hex MD5 of its URL.
+   */
+  public static String toCacheFileName(String url) {
+    return md5HexOfString(url);
   }
 
   public static Object readObjectFromFile(String fileName) {
@@ -170,14 +177,14 @@ public class AndroidUtils {
     // -1 is returned for any non-200 response, a missing header or an unparseable date.
     long result = -1;
     try {
-      a0.a builder = new a0.a();
-      builder.b(url);
-      a0 request = builder.a();
-      c0 response = HttpClientHolder.getInstance().getClient().a(request).S();
-      if (response.m() != HttpURLConnection.HTTP_OK) {
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
+      Request request = builder.build();
+      Response response = HttpClientHolder.getInstance().getClient().newCall(request).execute();
+      if (response.code() != HttpURLConnection.HTTP_OK) {
         return result;
       }
-      String lastModifiedStamp = response.a("Last-Modified");
+      String lastModifiedStamp = response.header("Last-Modified");
       // HTTP dates use English day and month names, so Locale.US keeps parsing independent of the
       // device locale.
       SimpleDateFormat HTTP_DATE_FORMATTER = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.FileDescriptor;
 
@@ -24,7 +24,7 @@ public class MediaImageUtils {
      */
     public static Uri insertImage(String imageName, String format) {// 保存图片
 
-	    ContentResolver resolver = w.a().getContentResolver();
+	    ContentResolver resolver = Utils.getApp().getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageName);
         contentValues.put(MediaStore.Images.Media.DESCRIPTION, imageName);
@@ -38,7 +38,7 @@ public class MediaImageUtils {
 
     public static void markNotPending(Uri uri){
         ContentValues contentValues = new ContentValues();
-        ContentResolver resolver = w.a().getContentResolver();
+        ContentResolver resolver = Utils.getApp().getContentResolver();
         //清除待处理标志位,表示该文件处理完毕,其他App可以访问了。
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
         // DATE_EXPIRES is the same column name on images, so clearing it with the Audio constant

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bratebex.manager.font.f.HttpClientHolder;
 import com.bratebex.manager.font.util.AppLogger;
 
-import f.a0;
-import f.c0;
-import f.e_2;
-import f.f_2;
-import f.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public class RemoteConfig {
         if (TextUtils.isEmpty(jsonResult))
             return;
 
-        Context context = w.a();
+        Context context = Utils.getApp();
         SharedPreferences settings = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
@@ -56,25 +56,25 @@ public class RemoteConfig {
         editor.commit();
     }
 
-    public static void fetchRemoteConfig() {
-        // Builds a URL ending in <c_2.b()>/huawei_1000003.json under the ad_conf base.
-        String url = String.format("%s/%s/%s_%d.json", "https://assets.example/ad_conf", c_2.b(), "huawei", 1000003);
-        y okHttpClient = HttpClientHolder.getInstance().getClient();
-        a0.a builder = new a0.a();
-        builder.b(url);
-        e_2 call = okHttpClient.a(builder.a());
+    public static void init() {
+        // Builds a URL ending in <package name>/huawei_1000003.json under the ad_conf base.
+        String url = String.format("%s/%s/%s_%d.json", "https://assets.example/ad_conf", AppUtils.getAppPackageName(), "huawei", 1000003);
+        OkHttpClient okHttpClient = HttpClientHolder.getInstance().getClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Call call = okHttpClient.newCall(builder.build());
         // The call runs asynchronously. A failed call is ignored, so the stored config stays as it
         // was.
-        call.a(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 BufferedReader reader = null;
                 try {
-                    InputStream in = response.a().a();
+                    InputStream in = response.body().byteStream();
                     reader = new BufferedReader(new InputStreamReader(in));
 
                     StringBuilder builder = new StringBuilder();
@@ -111,8 +111,8 @@ public class RemoteConfig {
         return "true".equals(value);
     }
 
-    public static boolean getConfigBoolean(String key, boolean def) {
-        String value = getConfigString(w.a(), key);
+    public static boolean getBoolean(String key, boolean def) {
+        String value = getConfigString(Utils.getApp(), key);
         if (TextUtils.isEmpty(value))
             return def;
 
@@ -142,7 +142,7 @@ public class RemoteConfig {
     /**
      * Gives false when the key is not set.
      */
-    public static boolean getConfigFlag(Context context, String key) {
+    public static boolean isEnabled(Context context, String key) {
         return getConfigBoolean(context, key, false);
     }
 }

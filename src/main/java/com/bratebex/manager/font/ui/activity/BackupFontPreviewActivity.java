@@ -27,7 +27,7 @@ import com.bratebex.manager.font.ui.widget.ActionBar;
 import com.bratebex.manager.font.util.AndroidUtils;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.bratebex.manager.font.R;
 
 import java.io.File;
 

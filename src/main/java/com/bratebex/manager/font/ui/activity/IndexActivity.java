@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
-import com.bratebex.manager.font.settings.AppSettings;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.util.AppLogger;
 import com.bratebex.manager.font.util.PermissionUtils;
 import com.bratebex.manager.font.dialog.MessageCheckDialog;
-import com.umeng.umzid.R;
+import com.bratebex.manager.font.R;
 
 public class IndexActivity extends AppCompatActivity {
 

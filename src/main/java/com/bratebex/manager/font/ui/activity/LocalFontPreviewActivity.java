@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
-import com.bratebex.manager.font.config.remote.RemoteConfig;
+import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.data.LocalFontEntry;
 import com.bratebex.manager.font.action.FontAction;
 import com.bratebex.manager.font.action.FontReplacer;
@@ -37,7 +37,7 @@ import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.bratebex.manager.font.dialog.LoadingDialog;
 import com.bratebex.manager.font.dialog.MessageCheckDialog;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.bratebex.manager.font.R;
 
 import java.io.File;
 

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
-import com.bratebex.manager.font.config.remote.RemoteConfig;
+import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.shell.RootShell;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.bratebex.manager.font.util.UtilsInitializer;
@@ -28,7 +28,7 @@ import com.bratebex.manager.font.fragment.LocalFontFragment;
 import com.bratebex.manager.font.fragment.MainMenuFragment;
 import com.bratebex.manager.font.fragment.OnlineFontListFragment;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.bratebex.manager.font.R;
 
 import java.util.ArrayList;
 

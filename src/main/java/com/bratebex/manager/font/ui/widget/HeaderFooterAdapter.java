@@ -94,9 +94,9 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
                         if (itemClickListener != null && v != null && recyclerView != null) {
                             // Takes the position at click time, not bind time, since rows move
                             // after binding.
-                            int pos = recyclerView.e(v);
+                            int pos = recyclerView.getChildAdapterPosition(v);
                             itemClickListener.onItemClick(recyclerView, commonViewHolder, pos);
-                            onItemClick(recyclerView, commonViewHolder, commonViewHolder.i());
+                            onItemClick(recyclerView, commonViewHolder, commonViewHolder.getAdapterPosition());
                         }
                     }
                 });
@@ -110,7 +110,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
                             if (listener != null) {
                                 child.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
-                                        listener.onChildClick(recyclerView, commonViewHolder, commonViewHolder.i(), id.intValue());
+                                        listener.onChildClick(recyclerView, commonViewHolder, commonViewHolder.getAdapterPosition(), id.intValue());
                                     }
                                 });
                             }
@@ -123,7 +123,7 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
                             if (itemLongClickListener == null || v == null || recyclerView == null) {
                                 return false;
                             }
-                            int position = recyclerView.e(v);
+                            int position = recyclerView.getChildAdapterPosition(v);
                             itemLongClickListener.onItemLongClick(recyclerView, commonViewHolder.itemView, position);
                             // Returning true consumes the long click so no normal click follows
                             // it.

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.drawable.b;
+import com.google.android.material.R;
 
 public class a {
-  private static final int[] a = {android.R.attr.theme, b.theme};
+  private static final int[] a = {android.R.attr.theme, R.attr.theme};
 
-  private static final int[] b_3 = {b.materialThemeOverlay};
+  private static final int[] b_3 = {R.attr.materialThemeOverlay};
 
   /**
    * Returns the resource id of the first attribute in the array, and falls back to the second only
@@ -28,13 +28,13 @@ public class a {
   public static Context b(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     int overlayId = a(context, attrs, defStyleAttr, defStyleRes);
-    // Skip wrapping when the context is already a d_2 whose a() equals this overlay id, so that
-    // repeated calls do not stack wrappers.
-    boolean useOverlay = context instanceof d_2 && ((d_2) context).a() == overlayId;
+    // Skip wrapping when the context is already a ContextThemeWrapper whose theme is this overlay,
+    // so that repeated calls do not stack wrappers.
+    boolean useOverlay = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
     if (overlayId == 0 || useOverlay) {
       return context;
     }
-    Context wrappedContext = new d_2(context, overlayId);
+    Context wrappedContext = new ContextThemeWrapper(context, overlayId);
     // Theme attributes are read from the original context, then applied to the wrapper
     int themeId = a(context, attrs);
     if (themeId != 0) {
