@@ -7,13 +7,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.g.AppSettings;
@@ -21,12 +22,12 @@ import com.bratebex.manager.font.ui.activity.SplashActivity;
 import com.bratebex.manager.font.util.AppLogger;
 import com.bratebex.manager.font.util.DeviceUtils;
 import com.bratebex.manager.font.util.MediaImageUtils;
-import com.bratebex.manager.font.util.PermissionUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import d.d.b.a.j.c_2;
+import lib.image.picker.api.ImageDisplayer;
+import lib.image.picker.api.ImageLoader;
 
 public class InitApp extends Application {
     private static Context appContext;
@@ -35,16 +36,16 @@ public class InitApp extends Application {
     private Activity currentActivity;
 
     private void initActivityCallbacks() {
-        r.j().b().a(new h_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void a(j source, f_2.b event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 // Ads are considered only on STARTED events, and only while an activity is between
                 // its start and stop callbacks.
-                if (event.a() == f_2.c_2.STARTED) {
+                if (event.getTargetState() == Lifecycle.State.STARTED) {
                     if (currentActivity == null) return;
                     // The splash screen and the permission screen never trigger ads.
                     if (!(currentActivity instanceof SplashActivity)
-                            && !(currentActivity instanceof PermissionUtils.TransActivity)) {
+                            && !(currentActivity instanceof UtilsTransActivity)) {
                         // No ad is shown until the agreement flag is stored as true. This uses the
                         // same key that initAnalytics checks.
                         if (!AppSettings.getBoolean(getAppContext(), "papers_agreed1000003", false))
@@ -63,7 +64,7 @@ public class InitApp extends Application {
                 String activity = "";
                 if (currentActivity != null)
                     activity = currentActivity.getLocalClassName();
-                AppLogger.logDebug("application onStateChanged:" + event.a().toString() + ";activity:" + activity);
+                AppLogger.logDebug("application onStateChanged:" + event.getTargetState().toString() + ";activity:" + activity);
             }
         });
 
@@ -122,15 +123,15 @@ public class InitApp extends Application {
         } else {
             initUM();
             // 加载广告
-            AdBase.create().loadAd(this);
+            AdBase.create().init(this);
         }
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        w.a(this);
-        l.e().a(false);
+        Utils.init(this);
+        LogUtils.getConfig().setLogSwitch(false);
         // 打印日志开关
         AppLogger.setEnabled(false);
         // This must be set before initAnalytics and the image loader run, because both reach
@@ -140,9 +141,9 @@ public class InitApp extends Application {
         GlobalFlags.agreedFlag = DeviceUtils.readAgreedFlag(appContext);
         initAnalytics();
 
-        d.d.b.a.a.a().a(new c_2() {
+        ImageLoader.getInstance().setImageDisplayer(new ImageDisplayer() {
             @Override
-            public void a(Context context, String path, ImageView imageView) {
+            public void display(Context context, String path, ImageView imageView) {
                 AppLogger.logDebug("img", "path:" + path);
                 Uri uri = MediaImageUtils.findImageUri(getAppContext(), path);
                 // centerInside keeps the aspect ratio and fits the image within the two dimension

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.bratebex.manager.font.GlobalFlags;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.R;
@@ -111,7 +111,7 @@ public class AdBase {
     public void loadInFragment(Fragment fragment, View view) {
         // A null activity means the fragment is not attached, and loading then has no context to
         // use.
-        FragmentActivity activity = fragment.e();
+        FragmentActivity activity = fragment.getActivity();
         if (activity == null)
             return;
 
@@ -268,7 +268,7 @@ public class AdBase {
     }
 
     public void loadSplash(Activity activity, AdCallback<Object> callback) {
-        l.a("ad", "SmartAd loadSplash");
+        LogUtils.dTag("ad", "SmartAd loadSplash");
     }
 
     protected boolean isBannerReady() {

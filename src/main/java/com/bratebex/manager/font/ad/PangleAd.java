@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -158,7 +158,7 @@ public class PangleAd extends AdBase {
         TTAdSdk.init(context,
                 new TTAdConfig.Builder()
                         .appId("YOUR_PANGLE_APP_ID")
-                        .appName(c_2.a())
+                        .appName(AppUtils.getAppName())
                         .titleBarTheme(0)
                         .allowShowNotify(true)
                         .debug(false)
@@ -294,12 +294,12 @@ public class PangleAd extends AdBase {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                l.b("NewInters", "onError:" + s);
+                LogUtils.eTag("NewInters", "onError:" + s);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                l.a("NewInters", "onFullScreenVideoAdLoad," + ttFullScreenVideoAd.toString());
+                LogUtils.dTag("NewInters", "onFullScreenVideoAdLoad," + ttFullScreenVideoAd.toString());
                 fullScreenAd = ttFullScreenVideoAd;
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -312,7 +312,7 @@ public class PangleAd extends AdBase {
 
                     @Override
                     public void onAdClose() {
-                        l.a("NewInters", "onAdClose");
+                        LogUtils.dTag("NewInters", "onAdClose");
                         // No completion callback once the activity is finishing, so the caller
                         // does not act on a closing screen.
                         if (activity.isFinishing()) return;
@@ -325,7 +325,7 @@ public class PangleAd extends AdBase {
 
                     @Override
                     public void onSkippedVideo() {
-                        l.a("NewInters", "onSkippedVideo");
+                        LogUtils.dTag("NewInters", "onSkippedVideo");
                         if (activity.isFinishing()) return;
                         if (callback != null) callback.onComplete();
                     }
@@ -334,12 +334,12 @@ public class PangleAd extends AdBase {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                l.a("NewInters", "onFullScreenVideoCached()," + ttFullScreenVideoAd.toString());
+                LogUtils.dTag("NewInters", "onFullScreenVideoCached()," + ttFullScreenVideoAd.toString());
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                l.a("NewInters", "onFullScreenVideoCached");
+                LogUtils.dTag("NewInters", "onFullScreenVideoCached");
             }
         });
     }

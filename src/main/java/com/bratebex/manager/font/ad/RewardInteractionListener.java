@@ -1,6 +1,6 @@
 package com.bratebex.manager.font.ad;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 /**
@@ -28,7 +28,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	@Override
 	public void onAdClose()
 	{
-		l.a("reward", "onAdClose");
+		LogUtils.dTag("reward", "onAdClose");
 		// Close completes only when the reward was verified; otherwise it reports onResult("")
 		// like a skip.
 		if (loadListener.callback != null)
@@ -43,7 +43,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	@Override
 	public void onVideoComplete()
 	{
-		l.a("reward", "onVideoComplete");
+		LogUtils.dTag("reward", "onVideoComplete");
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	@Override
 	public void onRewardVerify(boolean b, int i, String s, int i1, String s1)
 	{
-		l.a("reward", "onRewardVerify:" + b + "," + i + s + i1 + s1);
+		LogUtils.dTag("reward", "onRewardVerify:" + b + "," + i + s + i1 + s1);
 		// Stored for onAdClose; onResult("") is sent here too, so the callback can get it more
 		// than once per video.
 		loadListener.pangleAd.rewardVerified = b;//记录奖励验证结果
@@ -66,7 +66,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	@Override
 	public void onSkippedVideo()
 	{
-		l.a("reward", "onSkippedVideo");
+		LogUtils.dTag("reward", "onSkippedVideo");
 		if (loadListener.callback != null)
 			loadListener.callback.onResult("");
     }

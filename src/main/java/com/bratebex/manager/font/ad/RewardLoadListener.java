@@ -1,6 +1,6 @@
 package com.bratebex.manager.font.ad;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -24,13 +24,13 @@ class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onError(int i, String errString) {
-        l.b("reward", errString);
+        LogUtils.eTag("reward", errString);
     }
 
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-        l.a("reward", "onRewardVideoAdLoad："+ttRewardVideoAd.toString());
+        LogUtils.dTag("reward", "onRewardVideoAdLoad："+ttRewardVideoAd.toString());
         // Stored on the owner so destroyViews() can drop it; shown as soon as it loads, with no
         // separate show step.
         pangleAd.rewardAd = ttRewardVideoAd;
@@ -41,11 +41,11 @@ class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-        l.a("reward", "onRewardVideoCached," + ttRewardVideoAd.toString());
+        LogUtils.dTag("reward", "onRewardVideoCached," + ttRewardVideoAd.toString());
     }
 
     @Override
     public void onRewardVideoCached() {
-        l.a("reward", "onRewardVideoCached 无参");
+        LogUtils.dTag("reward", "onRewardVideoCached 无参");
     }
 }

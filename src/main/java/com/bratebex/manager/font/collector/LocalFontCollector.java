@@ -342,5 +342,5 @@ public class LocalFontCollector implements ApkScanner.ScanListener {
 
     }
 
-    private static final String ACTION_ENTRY_CHANGED = "com.bratebex.manager.font.collector.LocalFontCollector.ACTION_ENTRY_CHANGED";
+    public static final String ACTION_ENTRY_CHANGED = "com.bratebex.manager.font.collector.LocalFontCollector.ACTION_ENTRY_CHANGED";
 }

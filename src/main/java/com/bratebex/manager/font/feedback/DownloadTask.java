@@ -66,7 +66,7 @@ public class DownloadTask extends Thread {
 
         listener.onStart(id);
 
-        File fileToSave = new File(entry.filePath);
+        File fileToSave = new File(entry.path);
         File dir = fileToSave.getParentFile();
         if (!dir.exists()) {
             if (!dir.mkdirs()) {

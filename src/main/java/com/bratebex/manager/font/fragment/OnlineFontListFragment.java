@@ -91,7 +91,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     public void Y() {
         // The ad is destroyed before the collector is released, and the listener is removed before
         // release so no late message calls reloadFonts() on a released collector.
-        mAdManager.destroy();
+        mAdManager.release();
         if (mFontListManager != null) {
             mFontListManager.removeListener(mHandler);
             mFontListManager.release();
@@ -160,11 +160,11 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         // load uses the right mode.
         mAdManager.setAdMode(showOnlineListAd ? 2 : 0);
         mAdManager.loadInFragment(this, view);
-        // The list reloads only once both the view exists (isActive) and the fragment is started;
-        // whichever comes second triggers onVisible().
-        isActive = true;
-        if (isStarted) {
-            onVisible();
+        // The list reloads only once both the view exists (isViewCreated) and the fragment is started;
+        // whichever comes second triggers onFragmentVisible().
+        isViewCreated = true;
+        if (isFragmentVisible) {
+            onFragmentVisible();
         }
         return view;
     }
@@ -379,9 +379,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
 
     @Override
     public void a0() {
-        // Cleared before the view goes so a late onVisible() does not reload into a destroyed
+        // Cleared before the view goes so a late onFragmentVisible() does not reload into a destroyed
         // list.
-        isActive = false;
+        isViewCreated = false;
         super.a0();
     }
 
@@ -413,14 +413,14 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onFragmentInvisible() {
+        super.onFragmentInvisible();
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
-        if (isActive) {
+    public void onFragmentVisible() {
+        super.onFragmentVisible();
+        if (isViewCreated) {
             reloadFonts();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
@@ -66,7 +67,7 @@ public class IndexActivity extends AppCompatActivity {
         // activity without holding it; it is set before any branch reads it.
         appContext = getApplicationContext();
 
-        com.blankj.utilcode.util.d_2.b(this);
+        BusUtils.register(this);
 
         // 检查用户是否已经同意用户协议
         if (!AppSettings.getBoolean(getApplicationContext(), "papers_agreed1000003", false)) {
@@ -147,12 +148,13 @@ public class IndexActivity extends AppCompatActivity {
         if (adManager != null) {
             adManager.release();
         }
-        com.blankj.utilcode.util.d_2.d(this);
+        BusUtils.unregister(this);
     }
 
     /**
      * Only the exact message "1" moves on to MainActivity; a null msg would throw here.
      */
+    @BusUtils.Bus(tag = SplashActivity.BUS_TAG, threadMode = BusUtils.ThreadMode.MAIN)
     public void onMsgEvent(String msg) {
         if (msg.equals("1")) {
             openMainActivity();

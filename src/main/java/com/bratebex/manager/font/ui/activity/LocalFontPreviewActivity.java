@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
-import com.bratebex.manager.font.data.LocalFontEntry;
+import com.bratebex.manager.font.model.LocalFontEntry;
 import com.bratebex.manager.font.action.FontAction;
 import com.bratebex.manager.font.action.FontReplacer;
 import com.bratebex.manager.font.installer.FontWriter;

@@ -20,7 +20,7 @@ import com.bratebex.manager.font.ui.dialog.MoveProgressDialog;
 import com.bratebex.manager.font.ui.widget.ActionBar;
 import com.bratebex.manager.font.util.ActivityTracker;
 import com.bratebex.manager.font.util.FileUtils;
-import com.bratebex.manager.font.util.FontUtils;
+import com.bratebex.manager.font.util.DeviceUtils;
 import com.bratebex.manager.font.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -191,7 +191,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
      */
     private void refreshInstallModeText() {
         TextView textView = (TextView) findViewById(R.id.setting_font_install_mode);
-        int installMode = FontUtils.getInstallMode(context);
+        int installMode = DeviceUtils.getDeviceType(context);
         switch (installMode) {
             case 1:
                 textView.setText(R.string.font_install_mode_root_replace);
@@ -246,7 +246,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     // label and closes the dialog. The option whose number matches the current
                     // mode is the one marked as selected.
                     final ChoiceDialog installModeDialog = new ChoiceDialog(this);
-                    final int installModeId = FontUtils.getInstallMode(context);
+                    final int installModeId = DeviceUtils.getDeviceType(context);
                     installModeDialog.addOption(R.string.font_install_mode_root_replace, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
