@@ -1,6 +1,7 @@
 package com.bratebex.manager.font.ui.activity;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,18 +12,19 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.Utils;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.shell.RootShell;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
-import com.bratebex.manager.font.util.UtilsInitializer;
 import com.bratebex.manager.font.fragment.BaseFontFragment;
 import com.bratebex.manager.font.fragment.LocalFontFragment;
 import com.bratebex.manager.font.fragment.MainMenuFragment;
@@ -96,11 +98,11 @@ public class MainActivity extends FragmentActivity  {
 
     // ------ 左右滑动选页 ------
 
-    private ViewPager.l pageChangeListener = new ViewPager.l() {
+    private ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
         @Override
-        public void b(int position) {
-            super.b(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             selectTab(position);
         }
     };
@@ -157,7 +159,7 @@ public class MainActivity extends FragmentActivity  {
         // This sets currentIndex from -1 to 0 before onStart runs, so onStart and onStop always
         // find a valid tab.
         this.selectTab(0);
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
 
         // 初始化广告支持
         boolean adEnabled = RemoteConfig.getBoolean("ad_interstitial_exit_app", false);
@@ -189,7 +191,7 @@ public class MainActivity extends FragmentActivity  {
         appContext = this.getApplicationContext();
         ProcessExitMonitor.getInstance(appContext).register(TAG);
 
-        UtilsInitializer.init(appContext);
+        Utils.init((Application) appContext);
 
         setContentView(R.layout.activity_main);
         this.initAnalytics();
@@ -241,7 +243,7 @@ public class MainActivity extends FragmentActivity  {
         // With request code 6 and write storage not granted, the user is sent to this app's
         // settings page and the activity finishes.
         if (requestCode == 6) {
-            if (androidx.core.content.b.a(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
@@ -294,19 +296,19 @@ public class MainActivity extends FragmentActivity  {
         RelativeLayout tabView;
     }
 
-    public class TabPagerAdapter extends n {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return tabs.get(position).fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabs.size();
         }
     }
