@@ -176,7 +176,7 @@ public class LocalFontCollector implements ApkScanner.ScanListener {
     };
 
     /**
-     * Despite the name, this orders by lastModified, newest first, then by name.
+     * Largest size first; equal sizes are then ordered by name.
      */
     private final Comparator<LocalFontEntry> sizeComparator = new Comparator<LocalFontEntry>() {
         private final Collator collator = Collator.getInstance();
@@ -184,9 +184,9 @@ public class LocalFontCollector implements ApkScanner.ScanListener {
         @Override
         public int compare(LocalFontEntry object1, LocalFontEntry object2) {
 
-            if (object1.lastModified < object2.lastModified) {
+            if (object1.size < object2.size) {
                 return 1;
-            } else if (object1.lastModified > object2.lastModified) {
+            } else if (object1.size > object2.size) {
                 return -1;
             } else if ((object1.displayName != null) && (object2.displayName != null)) {
                 return collator.compare(object1.displayName, object2.displayName);
@@ -286,7 +286,7 @@ public class LocalFontCollector implements ApkScanner.ScanListener {
                 break;
         }
 
-        // 1 name, 2 date, 3 or any other value lastModified; the default is 4.
+        // 1 name, 2 date, 3 or any other value size; the default is 4.
         int sortBy = AppSettings.getInt(context, "local_font_sort_by", 4);
         Comparator<LocalFontEntry> sortBySettings;
         switch (sortBy) {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 /**
  * List of locally installed fonts with optional search box and a sort dialog. Preferences under
- * "local_font_extra_info" are a bit mask: 0x02 shows size, 0x04 shows name, 0x20 shows the search
+ * "local_font_extra_info" are a bit mask: 0x02 shows size, 0x04 shows date, 0x20 shows the search
  * box.
  */
 public class LocalFontFragment extends BaseFontFragment implements AdapterView.OnItemClickListener,
@@ -112,7 +112,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // The ad is released first, then the listener is detached before the collector shuts down
         // so late messages are not delivered.
         adHelper.release();
@@ -120,15 +120,15 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
             fontLoader.removeListener(refreshHandler);
             fontLoader.shutdown();
         }
-        super.Y();
+        super.onDestroy();
     }
 
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         // Cleared so that onFragmentVisible does not reload into a list whose views are gone.
         isViewCreated = false;
-        super.a0();
+        super.onDestroyView();
     }
 
 
@@ -141,16 +141,16 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
 
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Picks up a sort order changed elsewhere while this fragment was paused.
         applySortFromPrefs();
     }
 
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onStart() {
+        super.onStart();
     }
 
 
@@ -164,7 +164,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         }
 
         // Returns when the fragment is detached from its activity.
-        final Activity activity = e();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -226,8 +226,8 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.fontLoader = new LocalFontCollector(context);
         // The collector reports to refreshHandler with message what 1, which SortHandler handles.
         this.fontLoader.addListener(refreshHandler, 1);
@@ -262,9 +262,9 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final FragmentActivity activity = e();
+                final FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    AboutDialog.show2(activity);
+                    AboutDialog.showAbout(activity);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         actionBar.addAction(R.drawable.ic_local_sort_by, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Activity activity = e();
+                final Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -316,8 +316,8 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
-        // The adapter was created in c(), which must run before the view is created, or the list
-        // gets a null adapter.
+        // The adapter was created in onCreate(), which must run before the view is created, or the
+        // list gets a null adapter.
         listView.setAdapter(fontAdapter);
 
     }
@@ -377,12 +377,12 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
                         AppSettings.putInt(LocalFontFragment.this.context, "local_font_extra_info", flags
                                 & ~2);
                     }
-                    // Rebinds the list so size or name display follows the new bit.
+                    // Rebinds the list so size or date display follows the new bit.
                     reloadFonts();
                 }
             });
 
-            checkBox = (CheckBox) this.findViewById(R.id.chkFontName);
+            checkBox = (CheckBox) this.findViewById(R.id.chkFontDate);
             checkBox.setChecked((flags & 4) != 0);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
