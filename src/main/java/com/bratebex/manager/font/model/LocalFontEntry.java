@@ -33,7 +33,7 @@ public class LocalFontEntry {
      */
     public long size;
     /**
-     * When the font in the package was made, and when the package was saved.
+     * When the package was saved.
      */
     public long date;
     public long lastModified;
@@ -78,8 +78,8 @@ public class LocalFontEntry {
             title = familyName != null ? familyName.trim() : apk.getName().replaceFirst("\\.apk$", "");
             displayName = title;
             size = apk.length();
-            date = font.getTime();
             lastModified = apk.lastModified();
+            date = lastModified;
             return true;
         } catch (Exception e) {
             return false;
