@@ -11,9 +11,9 @@ import android.widget.Toast;
 
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.ui.widget.ActionBar;
-import com.bratebex.manager.font.util.ActivityTracker;
+import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.fb.a_2;
+import com.umeng.fb.FeedbackAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	private EditText descriptionInput;
 	private Button leftButton;
 	private Button rightButton;
-	private a_2 feedbackAgent;
+	private FeedbackAgent feedbackAgent;
 	private Handler handler;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,13 +37,13 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		// The application context is kept so the tracker and toasts do not hold on to this
 		// activity.
 		context = getApplicationContext();
-		ActivityTracker.getInstance(context).add(TAG);
+		ProcessExitMonitor.getInstance(context).register(TAG);
 
 		handler = new Handler();
-		feedbackAgent = new a_2(this);
+		feedbackAgent = new FeedbackAgent(this);
 
 		setContentView(R.layout.activity_feedback);
-        ((ActionBar) findViewById(R.id.action_bar)).backButton.setOnClickListener(new View.OnClickListener() {
+        ((ActionBar) findViewById(R.id.action_bar)).leftButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
@@ -60,7 +60,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 		// Any failure while reading the stored contact is swallowed, so the field just stays
 		// empty.
 		try {
-			String contact = (String) feedbackAgent.b().b()
+			String contact = (String) feedbackAgent.getUserInfo().getContact()
 					.get("plain");
 			contactInput.setText(contact);
 		} catch (Exception e) {
@@ -70,7 +70,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityTracker.getInstance(context).remove(TAG);
+		ProcessExitMonitor.getInstance(context).unregister(TAG);
 	}
 
 	@Override
@@ -114,30 +114,30 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 					// saved even on first use; any failure here is swallowed and the send below
 					// still runs.
 					try {
-						com.umeng.fb.d.f conversation = feedbackAgent.b();
+						com.umeng.fb.model.UserInfo conversation = feedbackAgent.getUserInfo();
 						if (conversation == null) {
-							conversation = new com.umeng.fb.d.f();
+							conversation = new com.umeng.fb.model.UserInfo();
 						}
-						map = conversation.b();
+						map = conversation.getContact();
 						if (map == null) {
 							map = new HashMap<String, String>();
 						}
 						// The contact is stored under the same "plain" key that onCreate reads
 						// back to prefill the field.
 						map.put("plain", contactInput.getText().toString());
-						conversation.a(map);
-						feedbackAgent.a(conversation);
+						conversation.setContact(map);
+						feedbackAgent.setUserInfo(conversation);
 					} catch (Exception e) {
 					}
 
 					// The callback may not arrive on the UI thread, so the toast and finish are
 					// posted through the handler created in onCreate.
 					try {
-						com.umeng.fb.d.a reply = feedbackAgent.a();
-						reply.a(descriptionInput.getText().toString());
-						reply.a(new com.umeng.fb.d.a.c() {
+						com.umeng.fb.model.Conversation reply = feedbackAgent.getDefaultConversation();
+						reply.addUserReply(descriptionInput.getText().toString());
+						reply.sync(new com.umeng.fb.model.Conversation.SyncListener() {
 							@Override
-							public void a() {
+							public void onSendUserReply() {
 								handler.post(new Runnable() {
 									@Override
 									public void run() {
