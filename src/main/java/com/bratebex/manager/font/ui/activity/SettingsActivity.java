@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.ads.AdManager;
-import com.bratebex.manager.font.pref.Prefs;
+import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.ui.dialog.ChoiceDialog;
 import com.bratebex.manager.font.ui.dialog.MoveProgressDialog;
 import com.bratebex.manager.font.ui.widget.ActionBar;
-import com.bratebex.manager.font.util.ActivityTracker;
+import com.bratebex.manager.font.util.AndroidUtils;
 import com.bratebex.manager.font.util.FileUtils;
 import com.bratebex.manager.font.util.DeviceUtils;
-import com.bratebex.manager.font.util.UiUtils;
+import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -104,7 +104,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
             }
             // Clearing the field marks the task as finished.
             activity.moveTask = null;
-            UiUtils.showToast(activity.context, activity.getString(R.string.move_file_done_toast, movedCount));
+            AndroidUtils.showToast(activity.context, activity.getString(R.string.move_file_done_toast, movedCount));
         }
 
         protected final void onProgressUpdate(Integer... values) {
@@ -152,10 +152,10 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
-        ActivityTracker.getInstance(context).add(TAG);
+        ProcessExitMonitor.getInstance(context).register(TAG);
 
         setContentView(R.layout.activity_settings);
-        ((ActionBar) findViewById(R.id.action_bar)).backButton.setOnClickListener(new View.OnClickListener() {
+        ((ActionBar) findViewById(R.id.action_bar)).leftButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 finish();
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
@@ -222,7 +222,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
     protected void onDestroy() {
         super.onDestroy();
-        ActivityTracker.getInstance(context).remove(TAG);
+        ProcessExitMonitor.getInstance(context).unregister(TAG);
     }
 
     public void onBackPressed() {
@@ -250,7 +250,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     installModeDialog.addOption(R.string.font_install_mode_root_replace, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            Prefs.putInt(context, "font_install_mode", 1);
+                            AppSettings.putInt(context, "font_install_mode", 1);
                             refreshInstallModeText();
                             installModeDialog.dismiss();
                         }
@@ -259,7 +259,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     installModeDialog.addOption(R.string.font_install_mode_samsung_install, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            Prefs.putInt(context, "font_install_mode", 2);
+                            AppSettings.putInt(context, "font_install_mode", 2);
                             refreshInstallModeText();
                             installModeDialog.dismiss();
                         }
@@ -267,7 +267,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     installModeDialog.addOption(R.string.font_install_mode_miui_theme, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            Prefs.putInt(context, "font_install_mode", 3);
+                            AppSettings.putInt(context, "font_install_mode", 3);
                             refreshInstallModeText();
                             installModeDialog.dismiss();
                         }
@@ -275,7 +275,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                     installModeDialog.addOption(R.string.font_install_mode_huawei_theme, new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            Prefs.putInt(context, "font_install_mode", 4);
+                            AppSettings.putInt(context, "font_install_mode", 4);
                             refreshInstallModeText();
                             installModeDialog.dismiss();
                         }
