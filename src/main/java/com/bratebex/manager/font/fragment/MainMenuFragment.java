@@ -16,7 +16,7 @@ import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.h.a.RemoteConfig;
-import com.bratebex.manager.font.ui.activity.FeedbackActivity;
+import com.bratebex.manager.font.ui.activity.FeedBackActivity;
 import com.bratebex.manager.font.ui.activity.MainActivity;
 import com.bratebex.manager.font.ui.activity.RootHelpActivity;
 import com.bratebex.manager.font.ui.activity.ThanksActivity;
@@ -37,10 +37,10 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unlike the local list, this calls super before releasing; adHelper is set only in
         // onCreateView, so it is null here if no view was ever created.
-        super.Y();
+        super.onDestroy();
         adHelper.release();
     }
 
@@ -53,21 +53,21 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
 
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         isViewCreated = false;
-        super.a0();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -77,7 +77,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
             return;
         }
 
-        final FragmentActivity activity = e();
+        final FragmentActivity activity = getActivity();
         // The overridePendingTransition casts below depend on this check.
         if (activity == null || !(activity instanceof MainActivity)) {
             return;
@@ -106,7 +106,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
             break;
 
         case R.id.menu_send_feedback:
-            startActivity(new Intent(activity, FeedbackActivity.class));
+            startActivity(new Intent(activity, FeedBackActivity.class));
             ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
@@ -199,9 +199,9 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final FragmentActivity activity = e();
+                final FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    AboutDialog.show2(activity);
+                    AboutDialog.showAbout(activity);
                 }
             }
         });
@@ -212,12 +212,12 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         rootView.findViewById(R.id.menu_download_zhiqu_root).setOnClickListener(this);
 
         // Entries for ad features that cannot be shown are hidden and get no listener.
-        if (AdBase.canShowBanner(e())) {
+        if (AdBase.canShowBanner(getActivity())) {
             rootView.findViewById(R.id.menu_show_ad).setOnClickListener(this);
         } else {
             rootView.findViewById(R.id.menu_show_ad).setVisibility(View.GONE);
         }
-        if (AdBase.canShowInterstitial(e())) {
+        if (AdBase.canShowInterstitial(getActivity())) {
             rootView.findViewById(R.id.menu_del_ads).setOnClickListener(this);
         } else {
             rootView.findViewById(R.id.menu_del_ads).setVisibility(View.GONE);
