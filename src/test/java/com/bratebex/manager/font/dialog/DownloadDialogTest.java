@@ -53,10 +53,7 @@ public class DownloadDialogTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // FileProvider keeps the roots it first read in a static cache; each test has its own data folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        clearFileProviderRoots();
         localDir = temp.newFolder("local");
         app.getSharedPreferences("smart_pref", 0).edit()
                 .putString("settings_font_local_path", localDir.getPath() + "/").commit();
@@ -67,8 +64,19 @@ public class DownloadDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        clearFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the roots it first read in a static cache, but each test has its own data
+     * folder: cleared before and after, so no test class meets another's roots.
+     */
+    private static void clearFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private byte[] serveApk(int size) throws Exception {
@@ -111,7 +119,7 @@ public class DownloadDialogTest {
 
     @Test
     public void cancelStopsTheDownloadAndInstallsNothing() throws Exception {
-        serveApk(1024 * 1024);
+        serveApk(256 * 1024);
         dialog.positiveButton.performClick();
         dialog.negativeButton.performClick();
         assertEquals("Cancelling…", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
@@ -119,6 +127,7 @@ public class DownloadDialogTest {
         waitForDismiss();
 
         assertFalse(dialog.isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(localApk().exists());
         // the part is kept for a later resume
