@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,6 +47,7 @@ public class StubServer implements HttpHandler {
         InetAddress address = InetAddress.getByName("files.example");
         http = HttpServer.create(new InetSocketAddress(address, 80), 0);
         http.createContext("/", this);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
 
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
@@ -60,6 +62,7 @@ public class StubServer implements HttpHandler {
         https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this);
+        https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         return this;
     }
