@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     protected EditTextActivity getEditActivity() {
         // The cast happens only once; later calls return the cached reference.
         if (activity == null) {
-            activity = (EditTextActivity) e();
+            activity = (EditTextActivity) getActivity();
         }
         return activity;
     }

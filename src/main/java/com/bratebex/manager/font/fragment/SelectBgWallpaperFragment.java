@@ -41,8 +41,8 @@ public class SelectBgWallpaperFragment extends BaseFragment {
 
     private void showPickerSheet() {
         if (mBottomSheet == null) {
-            mBottomSheet = new BottomSheetDialog(mContext);
-            View view = LayoutInflater.from(mContext).inflate(R.layout.bottom_sheet_image_picker, null, false);
+            mBottomSheet = new BottomSheetDialog(activity);
+            View view = LayoutInflater.from(activity).inflate(R.layout.bottom_sheet_image_picker, null, false);
             // 摄像头
             view.findViewById(R.id.btn_open_camera).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,7 +96,7 @@ public class SelectBgWallpaperFragment extends BaseFragment {
     }
 
     private void openCamera() {
-        // Set while the camera is open and cleared again in d0() on resume; InitApp reads the
+        // Set while the camera is open and cleared again in onResume(); InitApp reads the
         // flag.
         InitApp.taskStartAdShown = true;
         CameraOptions.Builder builder = new CameraOptions.Builder();
@@ -127,8 +127,8 @@ public class SelectBgWallpaperFragment extends BaseFragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         AppLogger.logDebug("SelectBgWallpaperFragment", "onResume");
         // Clears the flag set by openCamera once the fragment is back in front.
         InitApp.taskStartAdShown = false;
@@ -140,7 +140,7 @@ public class SelectBgWallpaperFragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
 
         // 水平布局
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         ArrayList<String> list = new ArrayList<>();
         list.add("bg_icon0");
@@ -149,12 +149,12 @@ public class SelectBgWallpaperFragment extends BaseFragment {
         list.add("bg_icon3");
         list.add("bg_icon4");
 
-        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<String>(m(), list, R.layout.layout_bg_img_item_recyclerview) {
+        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<String>(getContext(), list, R.layout.layout_bg_img_item_recyclerview) {
             @Override
             public void bindItem(CommonViewHolder viewHolder, String item, int position) {
                 TextView tvPicBg = (TextView) viewHolder.findView(R.id.tv_pic_bg);
-                int drawableId = SelectBgWallpaperFragment.this.D().getIdentifier(item, "drawable",
-                        SelectBgWallpaperFragment.this.mContext.getPackageName());
+                int drawableId = SelectBgWallpaperFragment.this.getResources().getIdentifier(item, "drawable",
+                        SelectBgWallpaperFragment.this.activity.getPackageName());
                 tvPicBg.setBackgroundResource(drawableId);
             }
         };
@@ -170,13 +170,13 @@ public class SelectBgWallpaperFragment extends BaseFragment {
                     bg_drawable_name = adapter.getItemAt(position);
                     // The drawable name gets the prefix "res_" and its resource id is passed as a
                     // string with mode 2; picked files use mode 3.
-                    int drawableId = D().getIdentifier("res_" + bg_drawable_name, "drawable", mContext.getPackageName());
-                    mContext.setBackgroundImage(drawableId+"", 2);
+                    int drawableId = getResources().getIdentifier("res_" + bg_drawable_name, "drawable", activity.getPackageName());
+                    activity.loadImage(drawableId+"", 2);
                 }
                 AppLogger.logDebug("bg", "bg_drawable_name::" + bg_drawable_name);
             }
         });
-        recyclerView.a(new SelectBgWallpaperFragment.SpacingItemDecoration(AndroidUtils.dpToPx(mContext, 11.0F)));
+        recyclerView.addItemDecoration(new SelectBgWallpaperFragment.SpacingItemDecoration(AndroidUtils.dpToPx(activity, 11.0F)));
         recyclerView.setAdapter(adapter);
         return view;
     }
@@ -193,7 +193,7 @@ public class SelectBgWallpaperFragment extends BaseFragment {
                                    RecyclerView.State state) {
             // The first item gets double spacing on its left; for example 11 dp becomes 22 dp on
             // the left and 11 dp on its right.
-            if (parent.e(view) == 0) {//Left most item
+            if (parent.getChildAdapterPosition(view) == 0) {//Left most item
                 outRect.left = spacing * 2;
             }
             outRect.right = spacing;
@@ -219,7 +219,7 @@ public class SelectBgWallpaperFragment extends BaseFragment {
                     // ignored.
                     throw new IllegalStateException("Unexpected value: " + requestCode);
             }
-            mContext.setBackgroundImage(bitmapFile, 3);
+            activity.loadImage(bitmapFile, 3);
         }
     }
 }

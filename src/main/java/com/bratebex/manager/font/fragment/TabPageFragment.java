@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bratebex.manager.font.R;
@@ -55,16 +55,16 @@ public class TabPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle args = k();
+        Bundle args = getArguments();
         // Without arguments editType stays at its default of 1.
         if (args != null) {
             this.editType = args.getInt("EDIT_TYPE");           //编辑类型
         }
         // Every type other than 1 gets the second pair of titles.
         if(editType==1){
-            tabTitles = new String[]{c(2131624028), c(2131624029)};
+            tabTitles = new String[]{getString(2131624028), getString(2131624029)};
         }else{
-            tabTitles = new String[]{c(2131624001), c(2131624002)};
+            tabTitles = new String[]{getString(2131624001), getString(2131624002)};
         }
         View root = inflater.inflate(2131427401, container, false);
         initViews(root);
@@ -83,16 +83,16 @@ public class TabPageFragment extends BaseFragment {
         fontFragment = TextColorFragment.newInstance(editType);
         // Page 0 is always fontFragment; page 1 depends on editType; the page count follows
         // tabTitles, which always has two entries.
-        viewPager.setAdapter(new n(l())     //设置当前的Adapter
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager())     //设置当前的Adapter
         {
             @Override
             //tab数量 2
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public Fragment c(int i) {
+            public Fragment getItem(int i) {
                 AppLogger.logDebug("FragmentPagerAdapter", "EditTextStickerFragment,getItem,position:" + i);
                 if (i == 0) {   //字体
                     return fontFragment;
@@ -109,32 +109,32 @@ public class TabPageFragment extends BaseFragment {
         });
 
         //TabLayout
-        tabLayout.a(tabLayout.c());   //添加Tab
-        tabLayout.a(tabLayout.c());
+        tabLayout.addTab(tabLayout.newTab());   //添加Tab
+        tabLayout.addTab(tabLayout.newTab());
         tabLayout.setupWithViewPager(viewPager);  //关联tabLayout和NoScrollViewPager(ViewPager)
         // Titles are applied after linking to the pager, one per index of tabTitles.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.g_2 tab = tabLayout.a(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(i);   //0 1
-                tab.b(tabTitles[i]);  //设置tab的标题
+                tab.setTag(i);   //0 1
+                tab.setText(tabTitles[i]);  //设置tab的标题
             }
         }
         //Tab监听
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                int index =(int)tab.e();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int index =(int)tab.getTag();
                 activateTab(index);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -146,7 +146,7 @@ public class TabPageFragment extends BaseFragment {
         // The edit type travels in the arguments bundle under EDIT_TYPE and is read back in
         // onCreateView.
         args.putInt("EDIT_TYPE", editType);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

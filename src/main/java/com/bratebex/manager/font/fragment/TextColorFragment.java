@@ -43,7 +43,7 @@ public class TextColorFragment extends BaseFragment {
     private int selectedColor;
 
     public void refreshPreview(){
-        mActivity.imageView.setImageBitmap(mActivity.getBitmap());
+        activity.imageView.setImageBitmap(activity.getBitmap());
         // The log call is not just logging: ensureDefaultText fills an empty sticker with the
         // default text as a side effect.
         if(editType == 1){
@@ -55,22 +55,22 @@ public class TextColorFragment extends BaseFragment {
         TextColorFragment fragment = new TextColorFragment();
         Bundle args = new Bundle();
         args.putInt("EDIT_TYPE", type);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments editType stays 0, so picks update selectedColor but neither the
         // sticker nor the image.
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             editType = args.getInt("EDIT_TYPE");
         }
         View rootView = inflater.inflate(R.layout.fragment_color, container, false);
         RecyclerView rv = rootView.findViewById(R.id.rv);
         //itemView 和itemClick
-        rv.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         List<Integer> colors = new ArrayList<>();
         // Position 0 is the slot that opens the custom picker; its value is a colour int, not a
         // resource id, and is never resolved through ContextCompat.
@@ -84,7 +84,7 @@ public class TextColorFragment extends BaseFragment {
         colors.add(R.color.color_orange);
         colors.add(R.color.color_yellow_dark);
         colors.add(R.color.color_yellow);
-        final HeaderFooterAdapter<Integer> adapter = new HeaderFooterAdapter<Integer>(m(), colors, R.layout.list_item_color) {
+        final HeaderFooterAdapter<Integer> adapter = new HeaderFooterAdapter<Integer>(getContext(), colors, R.layout.list_item_color) {
             @Override
             public void bindItem(CommonViewHolder holder, Integer item, int pos) {
                 TextView textView = (TextView) holder.findView(R.id.tv);
@@ -93,8 +93,8 @@ public class TextColorFragment extends BaseFragment {
                 } else {
                     // The drawable from ContextCompat is the shared resource instance; each row
                     // then sets its own colour on it.
-                    GradientDrawable gd= (GradientDrawable) ContextCompat.c(mActivity, R.drawable.bg_color_item);
-                    gd.setColor(ContextCompat.a(mActivity, item));
+                    GradientDrawable gd= (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_color_item);
+                    gd.setColor(ContextCompat.getColor(activity, item));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         textView.setBackground(gd);
                     } else {
@@ -121,19 +121,19 @@ public class TextColorFragment extends BaseFragment {
                     Integer item = adapter.getItemAt(pos);
                     if(item == null) return;
                     data = item;
-                    selectedColor = ContextCompat.a(InitApp.getAppContext(), data);
+                    selectedColor = ContextCompat.getColor(InitApp.getAppContext(), data);
                     if (editType == 1) {
-                        mActivity.selectedSticker.setTextColor(selectedColor);
+                        activity.selectedSticker.setTextColor(selectedColor);
                     } else if (editType == 2) {
                         // The image loader takes the colour as a decimal string, for example
                         // -65536 for opaque red.
-                        mActivity.loadImage(selectedColor + "", 1);
+                        activity.loadImage(selectedColor + "", 1);
                     }
                 }
                 AppLogger.logDebug("color", "data:" + data);
             }
         });
-        rv.a(new SpacingDecoration(AndroidUtils.dpToPx(mActivity, 11f)));
+        rv.addItemDecoration(new SpacingDecoration(AndroidUtils.dpToPx(activity, 11f)));
         rv.setAdapter(adapter);
 
         return rootView;
@@ -144,9 +144,9 @@ public class TextColorFragment extends BaseFragment {
      * even after the default is set.
      */
     private String ensureDefaultText() {
-        String text = mActivity.selectedSticker.getText();
+        String text = activity.selectedSticker.getText();
         if (TextUtils.isEmpty(text)) {
-            mActivity.selectedSticker.setText(c(R.string.txt_text));
+            activity.selectedSticker.setText(getString(R.string.txt_text));
         }
         return text;
     }
@@ -155,12 +155,12 @@ public class TextColorFragment extends BaseFragment {
         // The dialog and its picker are built once and reused, so the last picked colour state
         // survives reopening.
         if (colorDialog == null) {
-            View v = LayoutInflater.from(mActivity).inflate(R.layout.fragment_color_dialog, null, false);
+            View v = LayoutInflater.from(activity).inflate(R.layout.fragment_color_dialog, null, false);
             final View touchView = v.findViewById(R.id.vTouch);
             ColorPickerView colorPickerView = v.findViewById(R.id.cpv);
-            colorPickerView.setPanelSpacing(AndroidUtils.dpToPx(mActivity, 35f));
-            colorPickerView.setALPHA_PANEL_WIDTH(AndroidUtils.dpToPx(mActivity, 8f));
-            colorPickerView.setHUE_PANEL_WIDTH(AndroidUtils.dpToPx(mActivity, 8f));
+            colorPickerView.setPanelSpacing(AndroidUtils.dpToPx(activity, 35f));
+            colorPickerView.setALPHA_PANEL_WIDTH(AndroidUtils.dpToPx(activity, 8f));
+            colorPickerView.setHUE_PANEL_WIDTH(AndroidUtils.dpToPx(activity, 8f));
             colorPickerView.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {
 
                 @Override
@@ -168,28 +168,28 @@ public class TextColorFragment extends BaseFragment {
                     AppLogger.logDebug("color_dialog", "color:" + color);
                     selectedColor = color;
                     if (editType == 1) {
-                        mActivity.selectedSticker.setTextColor(color);
+                        activity.selectedSticker.setTextColor(color);
                     } else if (editType == 2) {
-                        mActivity.loadImage("" + color, 1);
+                        activity.loadImage("" + color, 1);
                     }
                 }
             });
 
-            colorDialog = new BottomSheetDialog(mActivity, R.style.BottomSheetDialog);
+            colorDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
             colorDialog.setContentView(v);
             // Dragging is turned off in the collapsed, expanded and initial states so touches on
             // the picker do not move the sheet.
-            final BottomSheetBehavior behavior = colorDialog.b();
-            behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+            final BottomSheetBehavior behavior = colorDialog.getBehavior();
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
                     AppLogger.logDebug("color_dialog", "onStateChanged:" + newState);
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_EXPANDED) {
                         // Re-disabled on every settle because a drag on the touch strip turns it
                         // on.
-                        behavior.d(false);
+                        behavior.setDraggable(false);
                     } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        behavior.d(false);
+                        behavior.setDraggable(false);
                         // Reaching HIDDEN also dismisses the dialog, so swiping it away closes it
                         // fully.
                         AndroidUtils.dismissDialog(colorDialog);
@@ -208,11 +208,11 @@ public class TextColorFragment extends BaseFragment {
                         case MotionEvent.ACTION_DOWN:
                             // The touch strip enables dragging only while a finger is down on it;
                             // it always consumes the event.
-                            behavior.d(true);
+                            behavior.setDraggable(true);
                             AppLogger.logDebug("color_dialog", "ACTION_DOWN");
                             break;
                         case MotionEvent.ACTION_UP:
-                            behavior.d(false);
+                            behavior.setDraggable(false);
                             AppLogger.logDebug("color_dialog", "ACTION_UP");
                             break;
                     }
@@ -220,7 +220,7 @@ public class TextColorFragment extends BaseFragment {
                 }
             });
             colorDialog.setCancelable(true);
-            behavior.d(false);
+            behavior.setDraggable(false);
             colorDialog.setCanceledOnTouchOutside(true);
         }
 
@@ -228,8 +228,8 @@ public class TextColorFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels any pending save task when the view goes away; the task field is only ever null
         // here.
         if (colorTask != null && !colorTask.isCancelled()) {
@@ -248,7 +248,7 @@ public class TextColorFragment extends BaseFragment {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // The first item gets double left spacing, every item gets single right spacing; with
             // 11dp that is 22dp before the first swatch.
-            int pos = parent.e(view);
+            int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) {
                 outRect.left = spacing * 2;
             }

@@ -48,7 +48,7 @@ public class TextEditFragment extends BaseFragment {
     private String getTextOrDefault() {
         String res = activity.selectedSticker.getText();
         if (TextUtils.isEmpty(res)) {
-            activity.selectedSticker.setText(c(2131624015));
+            activity.selectedSticker.setText(getString(2131624015));
         }
         // Returns the text read before the default was applied, so an empty result stays empty
         // even though the sticker now shows the default.
@@ -60,7 +60,7 @@ public class TextEditFragment extends BaseFragment {
         activity.imageView.setImageBitmap(activity.getBitmap());
         String txt = activity.selectedSticker.getText();
         if (TextUtils.isEmpty(txt)) {
-            activity.selectedSticker.setText(c(2131624015));
+            activity.selectedSticker.setText(getString(2131624015));
         }
         AppLogger.logDebug("onTabSelected文字大小：" + txt);
     }
