@@ -2,8 +2,8 @@ package com.bratebex.manager.font.util;
 
 /**
  * Asks for permissions through utilcode's PermissionUtils, whose permission screen is its
- * UtilsTransActivity. Permission groups are taken as well as single permissions; a permission the
- * manifest does not declare counts as denied without asking.
+ * UtilsTransActivity. Permission groups (Manifest.permission_group) are taken as well as single
+ * permissions; a permission the manifest does not declare counts as denied without asking.
  */
 public class PermissionUtils {
     private final com.blankj.utilcode.util.PermissionUtils request;
@@ -15,7 +15,12 @@ public class PermissionUtils {
     }
 
     private PermissionUtils(String[] permissions) {
-        request = com.blankj.utilcode.util.PermissionUtils.permission(permissions);
+        // utilcode names a group without the "android.permission-group." prefix
+        String[] names = new String[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            names[i] = permissions[i].replace("android.permission-group.", "");
+        }
+        request = com.blankj.utilcode.util.PermissionUtils.permission(names);
     }
 
     public static PermissionUtils create(String[] permissions) {
