@@ -173,9 +173,9 @@ public class OnlineFontCollector implements FontListLoader.LoadCallback {
 
         @Override
         public int compare(FontInfo obj1, FontInfo obj2) {
-            if (obj1.popularity < obj2.popularity) {
+            if (obj1.score < obj2.score) {
                 return 1;
-            } else if (obj1.popularity > obj2.popularity) {
+            } else if (obj1.score > obj2.score) {
                 return -1;
             } else if ((obj1.name != null) && (obj2.name != null)) {
                 return collator.compare(obj1.name, obj2.name);
@@ -318,6 +318,18 @@ public class OnlineFontCollector implements FontListLoader.LoadCallback {
         notifyListeners(4, state, 0);
 
         loader = null;
+    }
+
+    /**
+     * Drops the listeners and the entries; a running loader ends on its own.
+     */
+    public void release() {
+        synchronized (listeners) {
+            listeners.clear();
+        }
+        synchronized (entries) {
+            entries.clear();
+        }
     }
 
     private void sortEntries(Comparator<FontInfo> comparator) {

@@ -11,7 +11,7 @@ import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.util.AndroidUtils;
 import com.bratebex.manager.font.util.NetworkUtils;
 
-import f.a0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,11 +129,11 @@ public class CategoryLoader extends Thread {
             String url = NetworkUtils.buildUrl(serverUrl, path, params);
 
             try {
-                a0.a requestBuilder = new a0.a();
-                requestBuilder.b(url);
-                a0 request = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                Request request = requestBuilder.build();
                 data = HttpClientHolder.getInstance().getClient()
-                        .a(request).S().a().m();
+                        .newCall(request).execute().body().string();
             } catch (Exception e) {
                 // Code 4 covers both a request failure and an empty body; 0 means the parsed tree
                 // came from the server.

@@ -11,7 +11,7 @@ import com.bratebex.manager.font.util.AndroidUtils;
 import com.bratebex.manager.font.util.AppLogger;
 import com.bratebex.manager.font.util.NetworkUtils;
 
-import f.a0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class FontListLoader extends Thread {
             params.put("orderby", this.orderBy);
             String url = NetworkUtils.buildUrl(PrefsHelper.getString(this.context, "json_server_url", "http://json.fonts.example"), PrefsHelper.getString(this.context, "json_path_font", "/font/getEntries"), params);
             try {
-                a0.a builder = new a0.a();
-                builder.b(url);
-                jsonResult = HttpClientHolder.getInstance().getClient().a(builder.a()).S().a().m();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                jsonResult = HttpClientHolder.getInstance().getClient().newCall(builder.build()).execute().body().string();
             } catch (Exception e) {
                 this.listener.onComplete(4, fonts);
                 return;

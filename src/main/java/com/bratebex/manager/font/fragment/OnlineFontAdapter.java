@@ -179,7 +179,7 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     try {
                         // Errors are swallowed, including a listener that was never set or a
                         // position that no longer exists.
-                        itemClickListener.onItemClick(v, FontViewHolder.this.i());
+                        itemClickListener.onItemClick(v, FontViewHolder.this.getAdapterPosition());
                     } catch (Exception ex) {
                     }
                 }
@@ -189,7 +189,7 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind(final FontInfo fontInfo, int index) {
             // Returns null while an image is not loaded yet. In that case the trimmed name is
             // shown, and the later refresh swaps in the image.
-            final Drawable drawable = thumbnailLoader.getDrawable(fontInfo.thumbnailUrl, index);
+            final Drawable drawable = thumbnailLoader.getDrawable(fontInfo.previewInList, index);
             if (drawable != null) {
                 thumbnail.setImageDrawable(drawable);
                 thumbnail.setVisibility(View.VISIBLE);
@@ -200,27 +200,27 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 thumbnail.setVisibility(View.GONE);
             }
 
-            // Bits of this separate preference: 0x02 size, 0x08 download count, 0x10 author.
+            // Bits as the filter dialog sets them: 0x02 uploader, 0x08 size, 0x10 download count.
             final int flags = AppSettings.getInt(context, "online_font_extra_info",
                     0x02);
 
-            if ((flags & 2) != 0) {
+            if ((flags & 8) != 0) {
                 sizeText.setText(AndroidUtils.formatSize(fontInfo.size));
                 sizeText.setVisibility(View.VISIBLE);
             } else {
                 sizeText.setVisibility(View.GONE);
             }
 
-            if ((flags & 8) != 0) {
+            if ((flags & 0x10) != 0) {
                 countText.setText(context.getString(R.string.download_count,
-                        String.valueOf(fontInfo.count)));
+                        String.valueOf(fontInfo.score)));
                 countText.setVisibility(View.VISIBLE);
             } else {
                 countText.setVisibility(View.GONE);
             }
 
-            if ((flags & 0x10) != 0) {
-                authorText.setText(context.getString(R.string.author, fontInfo.author));
+            if ((flags & 2) != 0) {
+                authorText.setText(context.getString(R.string.author, fontInfo.uploader));
                 authorText.setVisibility(View.VISIBLE);
             } else {
                 authorText.setVisibility(View.GONE);

@@ -55,8 +55,8 @@ import java.util.Locale;
 
 public class OnlineFontListFragment extends BaseFontFragment implements TextWatcher {
     /**
-     * Created in c() and torn down in Y(); Y() also removes mHandler, so no list messages reach
-     * the fragment after release.
+     * Created in onCreate() and torn down in onDestroy(); onDestroy() also removes mHandler, so no
+     * list messages reach the fragment after release.
      */
     private OnlineFontCollector mFontListManager;
     private EditText mSearchEdit;
@@ -78,7 +78,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     final MessageHandler mHandler = new MessageHandler();
     /**
      * Starts at 1 rather than the stored default so applySortPreference() can tell whether the
-     * stored value differs; onAttach overwrites it before e0() runs.
+     * stored value differs; onAttach overwrites it before onResume() runs.
      */
     private int mSortBy = 1;
     private AdBase mAdManager;
@@ -88,7 +88,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // The ad is destroyed before the collector is released, and the listener is removed before
         // release so no late message calls reloadFonts() on a released collector.
         mAdManager.release();
@@ -96,12 +96,12 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             mFontListManager.removeListener(mHandler);
             mFontListManager.release();
         }
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // mContext is set in onAttach, which runs before this, so the collector gets the
         // application context, not the activity.
         mFontListManager = new OnlineFontCollector(mContext);
@@ -112,9 +112,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         try {
             String language = Locale.getDefault().getLanguage();
             String country = Locale.getDefault().getCountry();
-            // Locale.CHINA and Locale.TAIWAN share the language code "zh", so this branch catches
-            // both and the TAIWAN branch is never reached by language alone.
-            if (Locale.CHINA.getLanguage().equals(language)) {
+            // Locale.CHINA and Locale.TAIWAN share the language code "zh"; the country tells them
+            // apart.
+            if (Locale.CHINA.getLanguage().equals(language) && !Locale.TAIWAN.getCountry().equals(country)) {
                 mFontListManager.setPage(6);
                 mDefaultIconRes = R.drawable.ic_chinese;
             } else if (Locale.TAIWAN.getLanguage().equals(language)) {
@@ -174,18 +174,18 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         mActionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentActivity activity = e();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    AboutDialog.show(activity);
+                    AboutDialog.showAbout(activity);
                 }
             }
         });
-        // The filter button starts with the locale icon chosen in c(); updateIcon later swaps it
-        // when a category is picked.
+        // The filter button starts with the locale icon chosen in onCreate(); updateIcon later swaps
+        // it when a category is picked.
         mFilterButton = mActionBar.addAction(mDefaultIconRes, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = e();
+                Activity activity = getActivity();
                 if (activity != null) {
                     CategoryDialog categoryDialog = new CategoryDialog(activity);
                     if (!activity.isFinishing()) {
@@ -215,7 +215,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         mActionBar.addAction(R.drawable.ic_filter, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = e();
+                Activity activity = getActivity();
                 if (activity != null) {
                     FilterDialog sortDialog = new FilterDialog(activity);
                     if (!activity.isFinishing()) {
@@ -234,17 +234,18 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         mRecyclerView.setAdapter(mAdapter);
         // Loads thumbnails only for the rows between the two positions reported by the layout
         // manager, each time the list scrolls.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                mAdapter.loadThumbnail(mLayoutManager.G(), mLayoutManager.H());
+                mAdapter.loadThumbnail(mLayoutManager.findFirstVisibleItemPosition(),
+                        mLayoutManager.findLastVisibleItemPosition());
             }
         });
         mAdapter.setOnItemClickListener(new OnlineFontAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                FontInfo fontInfo = (FontInfo) mAdapter.getItem(position).data;
+                FontInfo fontInfo = (FontInfo) mAdapter.getItem(position).payload;
                 DownloadEntry downloadEntry = fontInfo.toDownloadEntry(mContext);
                 // status 4: the font is already stored locally
                 if (downloadEntry.status == 4) {
@@ -269,7 +270,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     private void updateExtraInfoVisibility() {
-        // Default 2 means only the font-name bit is set, so the search box starts hidden.
+        // Default 2 means only the uploader bit is set, so the search box starts hidden.
         int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
         // bit 0x20 shows the search box
         if ((extraInfo & 0x20) != 0) {
@@ -305,7 +306,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     public void reloadFonts() {
         ArrayList<FontInfo> data = mFontListManager.getEntries();
         mAdapter.setOnlineFonts(data);
-        mAdapter.refresh();
+        mAdapter.notifyDataSetChanged();
     }
 
     class MessageHandler extends Handler {
@@ -378,11 +379,11 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         // Cleared before the view goes so a late onFragmentVisible() does not reload into a destroyed
         // list.
         isViewCreated = false;
-        super.a0();
+        super.onDestroyView();
     }
 
     @Override
@@ -401,15 +402,15 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Re-sorts on each resume, but only if the stored sort differs from mSortBy.
         applySortPreference();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -468,7 +469,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
 
             CheckBox chkShowFontName = findViewById(R.id.chk_show_name);
-            // Bit 2 is font name, 8 is size, 0x10 is download count and 0x20 is the search bar.
+            // Bit 2 is the uploader's name, 8 is size, 0x10 is download count and 0x20 is the search bar.
             chkShowFontName.setChecked((extraInfo & 2) != 0);
             chkShowFontName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -605,7 +606,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         private CategoryLoader loader;
         private ArrayList<FontNode> categories = new ArrayList<>();
         final Handler mUiHandler = new Handler();
-        private CategoryAdapter mAdapter;
+        private FontExpandableAdapter mAdapter;
         private ExpandableListView mListView;
 
         public CategoryDialog(Context context) {
@@ -617,7 +618,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             setOnKeyListener(this);
             findViewById(R.id.btn_close).setOnClickListener(this);
 
-            mAdapter = new CategoryAdapter(mContext);
+            mAdapter = new FontExpandableAdapter(mContext);
             mListView = findViewById(R.id.expandable_list_view);
             mListView.setAdapter(mAdapter);
             mListView.setOnChildClickListener(this);
@@ -729,7 +730,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             // Copies into the dialog's own list so the adapter never holds the loader's list.
             categories.clear();
             categories.addAll(data);
-            mAdapter.setData(categories);
+            mAdapter.setGroups(categories);
             mAdapter.notifyDataSetChanged();
         }
     }

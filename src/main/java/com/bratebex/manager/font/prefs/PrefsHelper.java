@@ -3,13 +3,15 @@ package com.bratebex.manager.font.prefs;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bratebex.manager.font.h.a.RemoteConfig;
+
 /**
- * Reads preferences through readPref, which currently always returns null, so callers always get
- * their defaults.
+ * Reads the online settings that RemoteConfig fetches and keeps; a setting not there gives the
+ * caller's default.
  */
 public class PrefsHelper {
     public static String readPref(Context cxt, String key) {
-        return null;
+        return RemoteConfig.getConfigString(cxt, key);
     }
 
     public static boolean getBoolean(Context cxt, String key, boolean defValue) {

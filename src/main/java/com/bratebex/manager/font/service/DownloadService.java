@@ -454,15 +454,15 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         case 4:
                         case 7:
                             NotificationCompat.Builder bulder = new NotificationCompat.Builder(appContext, "huawei");
-                            bulder.a(2131165369);
-                            bulder.c(task.title);
-                            bulder.b((CharSequence) task.entry.getContentText(appContext));
-                            bulder.a(task.pendingIntent);
-                            bulder.a(true);
+                            bulder.setSmallIcon(2131165369);
+                            bulder.setContentTitle(task.title);
+                            bulder.setContentText((CharSequence) task.entry.getContentText(appContext));
+                            bulder.setContentIntent(task.pendingIntent);
+                            bulder.setAutoCancel(true);
                             // Progress is shown on a fixed 0 to 100 scale.
                             bulder.setProgress(100, task.entry.getProgress(), false);
-                            bulder.a(0L);
-                            bulder.a((CharSequence) task.entry.getSummary());
+                            bulder.setWhen(0L);
+                            bulder.setSubText((CharSequence) task.entry.getSummary());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // The channel is recreated on each update; on O and above this is
                                 // a no-op if it already exists.
@@ -471,9 +471,9 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                                 channel.enableVibration(true);
                                 channel.setLockscreenVisibility(-1);
                                 notificationManager.createNotificationChannel(channel);
-                                bulder.a("huawei");
+                                bulder.setChannelId("huawei");
                             }
-                            Notification notification = bulder.a();
+                            Notification notification = bulder.build();
                             notificationManager.notify(task.title, task.entry.id + 1000, notification);
                             break;
 
