@@ -74,13 +74,9 @@ public class OnlineFontPreviewActivity extends FragmentActivity implements View.
         }
 
         @Override
-        public void onDone(final DownloadEntry e) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    showEntry(e);
-                }
-            });
+        public void onDone(DownloadEntry e) {
+            // progress shows the way a status change does
+            onStart(e);
         }
 
         @Override
