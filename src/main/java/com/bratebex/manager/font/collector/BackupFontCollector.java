@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.bratebex.manager.font.model.BackupFontEntry;
 import com.bratebex.manager.font.g.AppSettings;
-import com.bratebex.manager.font.shell.RootShell;
+import com.bratebex.manager.font.i.RootShell;
 import com.bratebex.manager.font.util.AndroidUtils;
 
 import java.io.File;

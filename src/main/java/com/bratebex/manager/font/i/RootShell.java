@@ -22,7 +22,11 @@ import java.util.concurrent.TimeoutException;
  */
 public final class RootShell {
   private static Shell shell = null;
-  public static boolean debugMode = true;
+  /**
+   * Debug mode: each command the shell runs is logged with its result (through log, so only
+   * with loggingEnabled too). MainActivity turns it off at start.
+   */
+  public static boolean enabled = true;
   public static String tag;
   public static List<String> pathEntries = new ArrayList();
   public static boolean loggingEnabled;
@@ -37,6 +41,13 @@ public final class RootShell {
 
   public static ShellResult runCommand(String command) {
     return getShell().runCommand(command);
+  }
+
+  /**
+   * Runs the command in the root shell, waiting at most timeout ms for it.
+   */
+  public static ShellResult runCommand(String command, long timeout) {
+    return getShell().runCommand(command, timeout);
   }
 
   public static String runCommandOutput(String command) throws Exception {
@@ -91,29 +102,36 @@ public final class RootShell {
 
   }
 
-  public static boolean execute(String sourcePath, String targetPath, boolean remount, boolean preserve, long timeout) {
-    return getShell().execute(sourcePath, targetPath, remount, preserve, timeout);
+  public static boolean copyFile(String sourcePath, String targetPath, boolean remount, boolean preserve, long timeout) {
+    return getShell().copyFile(sourcePath, targetPath, remount, preserve, timeout);
   }
 
-  public static boolean execute(String sourcePath, String targetPath, boolean remount, boolean preserve) {
+  public static boolean copyFile(String sourcePath, String targetPath, boolean remount, boolean preserve) {
     File sourceFile = new File(sourcePath);
     // The timeout scales with the source size as length / 100, so a 50 000-byte file gives 500. A
     // missing file has length 0, which gives a timeout of 0.
-    return getShell().execute(sourcePath, targetPath, remount, preserve, sourceFile.length() / 100L);
+    return getShell().copyFile(sourcePath, targetPath, remount, preserve, sourceFile.length() / 100L);
   }
 
-  public static boolean checkFile(String path, boolean useRoot, long timeout) {
-    return getShell().checkFile(path, useRoot, timeout);
+  public static boolean prepareTarget(String path, boolean remount, long timeout) {
+    return getShell().prepareTarget(path, remount, timeout);
   }
 
-  public static boolean checkFile(String path, boolean useRoot) {
+  public static boolean prepareTarget(String path, boolean remount) {
     File file = new File(path);
     // The timeout is length / 10, so a 2 000-byte file gives 200. A missing file gives 0.
-    return getShell().checkFile(path, useRoot, file.length() / 10L);
+    return getShell().prepareTarget(path, remount, file.length() / 10L);
   }
 
-  public static boolean isAvailable(String name) {
-    return getShell().isAvailable(name);
+  public static boolean fileExists(String name) {
+    return getShell().fileExists(name);
+  }
+
+  /**
+   * mode is "RW" or "RO".
+   */
+  public static boolean remountPartition(String path, String mode) {
+    return getShell().remountPartition(path, mode);
   }
 
   public static CommandSession openSession(boolean root, int timeout, int retries) throws IOException, TimeoutException, ShellException {

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
-import com.bratebex.manager.font.shell.RootShell;
+import com.bratebex.manager.font.i.RootShell;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.bratebex.manager.font.util.UtilsInitializer;
 import com.bratebex.manager.font.fragment.BaseFontFragment;
