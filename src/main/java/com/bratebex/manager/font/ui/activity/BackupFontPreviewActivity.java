@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bratebex.manager.font.ad.AdBase;
-import com.bratebex.manager.font.data.BackupFontEntry;
+import com.bratebex.manager.font.model.BackupFontEntry;
 import com.bratebex.manager.font.dialog.CheckItemDialog;
 import com.bratebex.manager.font.dialog.DownloadDialog;
 import com.bratebex.manager.font.dialog.LoadingDialog;
 import com.bratebex.manager.font.dialog.MessageCheckDialog;
-import com.bratebex.manager.font.shell.RootShell;
+import com.bratebex.manager.font.i.RootShell;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.ui.widget.ActionBar;
 import com.bratebex.manager.font.util.AndroidUtils;
