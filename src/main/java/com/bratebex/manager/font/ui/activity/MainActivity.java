@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bratebex.manager.font.InitApp;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
-import com.bratebex.manager.font.shell.RootShell;
+import com.bratebex.manager.font.i.RootShell;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
 import com.bratebex.manager.font.fragment.BaseFontFragment;
 import com.bratebex.manager.font.fragment.LocalFontFragment;
