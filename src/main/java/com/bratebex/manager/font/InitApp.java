@@ -12,12 +12,15 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.blankj.utilcode.util.BusRegistry;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bratebex.manager.font.ad.AdBase;
 import com.bratebex.manager.font.h.a.RemoteConfig;
 import com.bratebex.manager.font.g.AppSettings;
+import com.bratebex.manager.font.ui.activity.IndexActivity;
 import com.bratebex.manager.font.ui.activity.SplashActivity;
 import com.bratebex.manager.font.util.AppLogger;
 import com.bratebex.manager.font.util.DeviceUtils;
@@ -132,6 +135,8 @@ public class InitApp extends Application {
         super.onCreate();
         Utils.init(this);
         LogUtils.getConfig().setLogSwitch(false);
+        BusRegistry.register(SplashActivity.BUS_TAG, IndexActivity.class, "onMsgEvent", String.class,
+                BusUtils.ThreadMode.MAIN);
         // 打印日志开关
         AppLogger.setEnabled(false);
         // This must be set before initAnalytics and the image loader run, because both reach

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.widget.Button;
 
+import com.bratebex.manager.font.AppHost;
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.i.StandInDevice;
 import com.bratebex.manager.font.installer.FontWriterTest;
@@ -37,6 +38,7 @@ public class FontActionTest {
 
     @Test
     public void samsungInstallHandsThePackageToTheInstaller() throws Exception {
+        AppHost.resetFileProvider();
         LocalFontPreviewActivity activity = FontWriterTest.openPreview(folder, 2);
 
         activity.findViewById(R.id.fontApply).performClick();

@@ -13,8 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
+import com.bratebex.manager.font.AppHost;
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.ui.activity.ThanksActivity;
 import com.bratebex.manager.font.util.AndroidUtils;
@@ -32,9 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.Random;
 
 import stub.server.StubServer;
@@ -53,7 +50,7 @@ public class DownloadDialogTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        clearFileProviderRoots();
+        AppHost.resetFileProvider();
         localDir = temp.newFolder("local");
         app.getSharedPreferences("smart_pref", 0).edit()
                 .putString("settings_font_local_path", localDir.getPath() + "/").commit();
@@ -66,17 +63,6 @@ public class DownloadDialogTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        clearFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots it first read in a static cache, but each test has its own data
-     * folder: cleared before and after, so no test class meets another's roots.
-     */
-    private static void clearFileProviderRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private byte[] serveApk(int size) throws Exception {

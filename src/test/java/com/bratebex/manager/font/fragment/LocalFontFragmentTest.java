@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bratebex.manager.font.AppHost;
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.collector.TestFonts;
 import com.bratebex.manager.font.ui.activity.LocalFontPreviewActivity;
@@ -35,6 +36,7 @@ public class LocalFontFragmentTest {
     @Test
     public void listsSortsOpensSharesAndDeletesAFont() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
+        AppHost.resetFileProvider();
         File dir = TestFonts.folder(context);
         TestFonts.pack(dir, "serif.apk", "DejaVuSerif.ttf", 1700000000000L);
         TestFonts.pack(dir, "sans.apk", "DejaVuSans.ttf", 1600000000000L);

@@ -111,8 +111,8 @@ public class MainActivity extends FragmentActivity  {
 
     private void initAnalytics() {
         try {
-            // Root shell use is switched off at startup; any exception in this setup is swallowed
-            // so analytics cannot block launch.
+            // The root shell's debug output is switched off at startup; any exception in this setup
+            // is swallowed so analytics cannot block launch.
             RootShell.enabled = false;
 
             // 友盟统计配置
