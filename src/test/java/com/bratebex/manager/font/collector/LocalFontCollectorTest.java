@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.model.LocalFontEntry;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class LocalFontCollectorTest {
 
     @Test
     public void onlyAZipHoldingATtfIsAFontPackage() throws Exception {
-        File dir = TestFonts.folder(context);
+        File dir = TestFiles.localFontFolder(context);
         File notZip = new File(dir, "broken.apk");
         Files.write(notZip.toPath(), "no zip".getBytes());
         File noTtf = new File(dir, "nofont.apk");
@@ -48,7 +49,7 @@ public class LocalFontCollectorTest {
         assertFalse(new LocalFontEntry(notZip.getPath()).loadInfo());
         assertFalse(new LocalFontEntry(noTtf.getPath()).loadInfo());
 
-        File good = TestFonts.pack(dir, "serif.apk", "DejaVuSerif.ttf", 1700000000000L);
+        File good = TestFiles.fontPackage(dir, "serif.apk", "DejaVuSerif.ttf");
         LocalFontEntry entry = new LocalFontEntry(good.getPath());
         assertTrue(entry.loadInfo());
         assertEquals("DejaVu Serif", entry.displayName);
@@ -58,11 +59,11 @@ public class LocalFontCollectorTest {
 
     @Test
     public void sortsByNameDateOrSizeAndFiltersByKeyword() throws Exception {
-        File dir = TestFonts.folder(context);
+        File dir = TestFiles.localFontFolder(context);
         // sizes: Sans > Serif > Mono; dates: Mono newest, then Serif, then Sans
-        TestFonts.pack(dir, "sans.apk", "DejaVuSans.ttf", 1600000000000L);
-        TestFonts.pack(dir, "serif.apk", "DejaVuSerif.ttf", 1650000000000L);
-        TestFonts.pack(dir, "mono.apk", "DejaVuSansMono.ttf", 1700000000000L);
+        TestFiles.fontPackage(dir, "sans.apk", "DejaVuSans.ttf").setLastModified(1600000000000L);
+        TestFiles.fontPackage(dir, "serif.apk", "DejaVuSerif.ttf").setLastModified(1650000000000L);
+        TestFiles.fontPackage(dir, "mono.apk", "DejaVuSansMono.ttf").setLastModified(1700000000000L);
         LocalFontCollector collector = new LocalFontCollector(context);
         final boolean[] finished = {false};
         collector.addListener(new Handler(Looper.getMainLooper()) {
@@ -72,7 +73,7 @@ public class LocalFontCollectorTest {
             }
         }, 1);
         collector.getEntries();
-        TestFonts.waitFor(() -> finished[0]);
+        TestFiles.waitFor(() -> finished[0]);
 
         // no stored order sorts by size
         List<String> bySize = List.of("DejaVu Sans", "DejaVu Serif", "DejaVu Sans Mono");

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.model.FontNode;
 
 import org.junit.Rule;
@@ -38,7 +38,7 @@ public class CategoryLoaderTest {
         context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
                 .putString("json_enabled", "true").commit();
         // the default server of the category list
-        ServedFiles.text(folder.getRoot(), "json.fontapp.example/font/getCategories?orderby=name",
+        TestFiles.text(folder.getRoot(), "json.fontapp.example/font/getCategories?orderby=name",
                 "{\"categories\":[{\"cid\":3,\"pid\":1,\"name\":\"Serif\",\"count\":4},"
                         + "{\"cid\":1,\"pid\":0,\"name\":\"Latin\",\"count\":9},"
                         + "{\"cid\":5,\"pid\":3,\"name\":\"Slab\",\"count\":2},"

@@ -2,7 +2,7 @@ package com.bratebex.manager.font.feedback;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.service.DownloadEntry;
 import com.bratebex.manager.font.util.AndroidUtils;
 
@@ -54,7 +54,7 @@ public class DownloadTaskTest {
 
     @Test
     public void resumesAPartialFileUnlessTheServerCopyChangedSince() throws Exception {
-        File served = ServedFiles.text(folder.getRoot(), "files.example/font.apk", "0123456789");
+        File served = TestFiles.text(folder.getRoot(), "files.example/font.apk", "0123456789");
         long lastModified = served.lastModified() / 1000 * 1000;
         DownloadEntry entry = new DownloadEntry();
         entry.url = "http://files.example/font.apk";

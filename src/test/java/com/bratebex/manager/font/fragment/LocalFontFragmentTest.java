@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bratebex.manager.font.AppHost;
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.collector.TestFonts;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.ui.activity.LocalFontPreviewActivity;
 
 import org.junit.Test;
@@ -37,16 +37,16 @@ public class LocalFontFragmentTest {
     public void listsSortsOpensSharesAndDeletesAFont() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         AppHost.resetFileProvider();
-        File dir = TestFonts.folder(context);
-        TestFonts.pack(dir, "serif.apk", "DejaVuSerif.ttf", 1700000000000L);
-        TestFonts.pack(dir, "sans.apk", "DejaVuSans.ttf", 1600000000000L);
+        File dir = TestFiles.localFontFolder(context);
+        TestFiles.fontPackage(dir, "serif.apk", "DejaVuSerif.ttf").setLastModified(1700000000000L);
+        TestFiles.fontPackage(dir, "sans.apk", "DejaVuSans.ttf").setLastModified(1600000000000L);
         Files.write(new File(dir, "broken.apk").toPath(), "no zip".getBytes());
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new LocalFontFragment()).commitNow();
         ListView list = host.findViewById(android.R.id.list);
-        TestFonts.waitFor(() -> list.getCount() == 2);
+        TestFiles.waitFor(() -> list.getCount() == 2);
         assertEquals(2, list.getCount());
 
         // the sort dialog: by date, newest first, and the date shown in the rows
@@ -64,7 +64,7 @@ public class LocalFontFragmentTest {
         LocalFontPreviewActivity preview = Robolectric.buildActivity(LocalFontPreviewActivity.class, open)
                 .setup().get();
         LinearLayout samples = preview.findViewById(R.id.previewContainer);
-        TestFonts.waitFor(() -> samples.getChildCount() == 6);
+        TestFiles.waitFor(() -> samples.getChildCount() == 6);
         assertEquals(6, samples.getChildCount());
 
         View more = ((ViewGroup) preview.findViewById(R.id.action_container)).getChildAt(0);
@@ -78,7 +78,7 @@ public class LocalFontFragmentTest {
         shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.actionDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
         assertFalse(new File(dir, "serif.apk").exists());
-        TestFonts.waitFor(() -> list.getCount() == 1);
+        TestFiles.waitFor(() -> list.getCount() == 1);
         assertEquals(1, list.getCount());
     }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.model.FontInfo;
 import com.bratebex.manager.font.ui.activity.LocalFontPreviewActivity;
 import com.bratebex.manager.font.ui.widget.ActionBar;
@@ -53,10 +53,10 @@ public class OnlineFontListFragmentTest {
     public void serve() throws Exception {
         File root = folder.getRoot();
         // the bundled page 1 lists six DejaVu fonts; the server blacklists one of them
-        ServedFiles.text(root, "blacklist-host.example/list/black_list.txt", "DejaVu Serif Bold");
+        TestFiles.text(root, "blacklist-host.example/list/black_list.txt", "DejaVu Serif Bold");
         for (String key : new String[]{"dejavu-sans", "dejavu-sans-bold", "dejavu-sans-mono",
                 "dejavu-sans-mono-bold", "dejavu-serif", "dejavu-serif-bold"}) {
-            ServedFiles.png(root, "static.fonts.example/preview/list/" + key + ".png");
+            TestFiles.png(root, "static.fonts.example/preview/list/" + key + ".png");
         }
         server = new StubServer(root).start();
     }
@@ -96,7 +96,7 @@ public class OnlineFontListFragmentTest {
     @Test
     public void listSortsShowsWhatTheBoxesSayAndSearches() throws Exception {
         open();
-        assertTrue(ServedFiles.waitFor(() -> list.getChildCount() == 5
+        assertTrue(TestFiles.waitFor(() -> list.getChildCount() == 5
                 && list.getChildAt(0).findViewById(R.id.preview).getVisibility() == View.VISIBLE));
         // by popularity (the score) at first; the uploader bit is on by default
         assertEquals("DejaVu Sans Mono;DejaVu Sans;DejaVu Serif;DejaVu Sans Bold;DejaVu Sans Mono Bold;", names());
@@ -107,19 +107,19 @@ public class OnlineFontListFragmentTest {
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.rb_sort_by_name).performClick();
         String byName = "DejaVu Sans;DejaVu Sans Bold;DejaVu Sans Mono;DejaVu Sans Mono Bold;DejaVu Serif;";
-        assertTrue(ServedFiles.waitFor(() -> names().equals(byName)));
+        assertTrue(TestFiles.waitFor(() -> names().equals(byName)));
         ((CheckBox) filter.findViewById(R.id.chk_show_size)).setChecked(true);
         ((CheckBox) filter.findViewById(R.id.chk_show_download_count)).setChecked(true);
         ((CheckBox) filter.findViewById(R.id.chk_show_name)).setChecked(false);
         ((CheckBox) filter.findViewById(R.id.chk_show_search_bar)).setChecked(true);
-        ServedFiles.waitFor(() -> rowText(R.id.authorText).isEmpty());
+        TestFiles.waitFor(() -> rowText(R.id.authorText).isEmpty());
         assertEquals("337.12KB", rowText(R.id.sizeText));
         assertEquals("1520 downloads", rowText(R.id.countText));
         assertEquals("", rowText(R.id.authorText));
 
         filter.dismiss();
         ((EditText) activity.findViewById(R.id.search_edit)).setText("MONO");
-        assertTrue(ServedFiles.waitFor(() -> names().equals("DejaVu Sans Mono;DejaVu Sans Mono Bold;")));
+        assertTrue(TestFiles.waitFor(() -> names().equals("DejaVu Sans Mono;DejaVu Sans Mono Bold;")));
     }
 
     @Test
@@ -132,20 +132,20 @@ public class OnlineFontListFragmentTest {
                 + "\"url\":\"/f.apk\",\"apk_md5\":\"m\",\"preview_in_list\":\"/l.png\",\"preview_in_page\":\"/p.png\","
                 + "\"uploader\":\"u\",\"score\":1}]}";
         String entries = "json.fonts.example/font/getEntries?cid=%d&orderby=name&pageindex=0&pagesize=12";
-        ServedFiles.text(root, String.format(entries, 7), String.format(page, "Taiwan Font"));
-        ServedFiles.text(root, String.format(entries, 4), String.format(page, "Korean Font"));
-        ServedFiles.text(root, "json.fonts.example/font/getCategories?orderby=name", "{\"categories\":["
+        TestFiles.text(root, String.format(entries, 7), String.format(page, "Taiwan Font"));
+        TestFiles.text(root, String.format(entries, 4), String.format(page, "Korean Font"));
+        TestFiles.text(root, "json.fonts.example/font/getCategories?orderby=name", "{\"categories\":["
                 + "{\"cid\":10,\"pid\":0,\"name\":\"Asia\",\"count\":2},{\"cid\":4,\"pid\":10,\"name\":\"Korean\",\"count\":1}]}");
         open();
-        assertTrue(ServedFiles.waitFor(() -> names().equals("Taiwan Font;")));
+        assertTrue(TestFiles.waitFor(() -> names().equals("Taiwan Font;")));
 
         action(0).performClick();
         ExpandableListView categories = ShadowDialog.getLatestDialog().findViewById(R.id.expandable_list_view);
-        assertTrue(ServedFiles.waitFor(() -> categories.getChildCount() == 1));
+        assertTrue(TestFiles.waitFor(() -> categories.getChildCount() == 1));
         categories.expandGroup(0);
-        ServedFiles.waitFor(() -> categories.getChildCount() == 2);
+        TestFiles.waitFor(() -> categories.getChildCount() == 2);
         categories.performItemClick(categories.getChildAt(1), 1, 0);
-        assertTrue(ServedFiles.waitFor(() -> names().equals("Korean Font;")));
+        assertTrue(TestFiles.waitFor(() -> names().equals("Korean Font;")));
     }
 
     @Test
@@ -154,14 +154,14 @@ public class OnlineFontListFragmentTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         open();
-        assertTrue(ServedFiles.waitFor(() -> activity.findViewById(R.id.button_setting) != null));
+        assertTrue(TestFiles.waitFor(() -> activity.findViewById(R.id.button_setting) != null));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
     public void aTapOpensTheOnlinePreviewOrTheSavedFontsLocalPreview() throws Exception {
         open();
-        assertTrue(ServedFiles.waitFor(() -> list.getChildCount() == 5));
+        assertTrue(TestFiles.waitFor(() -> list.getChildCount() == 5));
         list.getChildAt(0).performClick();
         Intent online = shadowOf(activity).getNextStartedActivity();
         byte[] data = online.getByteArrayExtra("extra_font_data");

@@ -1,10 +1,7 @@
 package com.bratebex.manager.font.i;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * The device of the stand-in su (stubs/bin/su): its folder, emptied for each test.
@@ -30,18 +27,6 @@ public class StandInDevice {
 
     public static File file(String path) {
         return new File(DIR, path);
-    }
-
-    /**
-     * A font package in dir: a zip holding the DejaVu font ttf.
-     */
-    public static String fontPackage(File dir, String ttf) throws Exception {
-        File apk = new File(dir, ttf.replace(".ttf", ".apk"));
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("assets/" + ttf));
-            zip.write(dejaVu(ttf));
-        }
-        return apk.getPath();
     }
 
     public static byte[] dejaVu(String ttf) throws Exception {

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.bratebex.manager.font.R;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.dialog.MessageCheckDialog;
 import com.bratebex.manager.font.g.AppSettings;
 import com.bratebex.manager.font.i.StandInDevice;
@@ -43,7 +44,7 @@ public class FontWriterTest {
     public static LocalFontPreviewActivity openPreview(TemporaryFolder folder, int mode) throws Exception {
         AppSettings.putInt(RuntimeEnvironment.getApplication(), "font_install_mode", mode);
         Intent intent = new Intent().putExtra("extra_font_data",
-                StandInDevice.fontPackage(folder.getRoot(), "DejaVuSerif.ttf"));
+                TestFiles.fontPackage(folder.getRoot(), "DejaVuSerif.apk", "DejaVuSerif.ttf").getPath());
         LocalFontPreviewActivity activity = Robolectric.buildActivity(LocalFontPreviewActivity.class, intent)
                 .setup().get();
         LinearLayout samples = activity.findViewById(R.id.previewContainer);

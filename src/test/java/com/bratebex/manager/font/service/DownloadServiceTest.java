@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class DownloadServiceTest {
     @Test
     public void aFourthDownloadWaitsForAFreeSlot() throws Exception {
         File root = folder.getRoot();
-        ServedFiles.fontPackage(root, "static.fonts.example/fonts/fourth.apk", "DejaVuSans.ttf");
+        TestFiles.fontPackage(root, "static.fonts.example/fonts/fourth.apk", "DejaVuSans.ttf");
         StubServer server = new StubServer(root).start();
         DownloadService2 service = DownloadService2.Stub.asInterface(
                 Robolectric.setupService(DownloadService.class).onBind(null));
@@ -51,7 +51,7 @@ public class DownloadServiceTest {
 
             // one of the three fails, and the fourth takes its slot
             silent[0].close();
-            assertTrue(ServedFiles.waitFor(() -> entries[3].status == 4));
+            assertTrue(TestFiles.waitFor(() -> entries[3].status == 4));
             assertTrue(new File(entries[3].path).isFile());
             assertEquals(7, entries[0].status);
         } finally {
@@ -60,7 +60,7 @@ public class DownloadServiceTest {
                     socket.close();
                 }
             }
-            ServedFiles.waitFor(() -> entries[1].status == 7 && entries[2].status == 7);
+            TestFiles.waitFor(() -> entries[1].status == 7 && entries[2].status == 7);
             server.stop();
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.h.a.RemoteConfig;
 
 import org.junit.Rule;
@@ -81,13 +81,13 @@ public class IndexActivityTest {
 
     @Test
     public void theServedSplashSwitchShowsTheSplashAdBeforeTheMainScreen() throws Exception {
-        ServedFiles.text(folder.getRoot(), "assets.example/ad_conf/com.bratebex.manager.font/huawei_1000003.json",
+        TestFiles.text(folder.getRoot(), "assets.example/ad_conf/com.bratebex.manager.font/huawei_1000003.json",
                 "{\"ad_splash_startapp\": \"true\"}");
         StubServer server = new StubServer(folder.getRoot()).start();
         try {
             // the app starts, and fetches its remote switches, with the server up
             Application app = install();
-            ServedFiles.waitFor(() -> RemoteConfig.getBoolean("ad_splash_startapp", false));
+            TestFiles.waitFor(() -> RemoteConfig.getBoolean("ad_splash_startapp", false));
             IndexActivity index = launch();
             ((CheckBox) index.findViewById(R.id.cbPrivacy)).setChecked(true);
             ((CheckBox) index.findViewById(R.id.cbServer)).setChecked(true);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.collector.TestFonts;
+import com.bratebex.manager.font.TestFiles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
     @Test
     public void tapsAndSwipesSelectTheTabsTheLocalTabLoadsWhenShownAndBackLeaves() throws Exception {
-        TestFonts.pack(TestFonts.folder(RuntimeEnvironment.getApplication()), "serif.apk", "DejaVuSerif.ttf", 1700000000000L);
+        TestFiles.fontPackage(TestFiles.localFontFolder(RuntimeEnvironment.getApplication()), "serif.apk", "DejaVuSerif.ttf");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.fm_content);
         View[] tabs = {main.findViewById(R.id.tab_online_fonts), main.findViewById(R.id.tab_local_fonts),
@@ -33,7 +33,7 @@ public class MainActivityTest {
         tabs[1].performClick();
         assertSelected(pager, tabs, 1);
         ListView localList = main.findViewById(android.R.id.list);
-        TestFonts.waitFor(() -> localList.getCount() == 1);
+        TestFiles.waitFor(() -> localList.getCount() == 1);
         assertEquals(1, localList.getCount());
 
         tabs[2].performClick();

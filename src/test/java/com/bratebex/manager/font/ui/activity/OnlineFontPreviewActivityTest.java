@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bratebex.manager.font.R;
-import com.bratebex.manager.font.ServedFiles;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.collector.LocalFontCollector;
 import com.bratebex.manager.font.model.FontInfo;
 import com.bratebex.manager.font.service.DownloadService;
@@ -47,8 +47,8 @@ public class OnlineFontPreviewActivityTest {
 
     @Before
     public void serve() throws Exception {
-        served = ServedFiles.fontPackage(folder.getRoot(), "static.fonts.example/fonts/serif.apk", "DejaVuSerif.ttf");
-        ServedFiles.png(folder.getRoot(), "static.fonts.example/preview/page/serif.png");
+        served = TestFiles.fontPackage(folder.getRoot(), "static.fonts.example/fonts/serif.apk", "DejaVuSerif.ttf");
+        TestFiles.png(folder.getRoot(), "static.fonts.example/preview/page/serif.png");
         server = new StubServer(folder.getRoot()).start();
         // Robolectric binds only to a service it is handed
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
@@ -82,14 +82,14 @@ public class OnlineFontPreviewActivityTest {
     @Test
     public void downloadsThePackageAndOpensItInTheLocalPreview() throws Exception {
         OnlineFontPreviewActivity activity = open("serif");
-        assertTrue(ServedFiles.waitFor(() -> activity.findViewById(R.id.preview_image).getVisibility() == View.VISIBLE));
+        assertTrue(TestFiles.waitFor(() -> activity.findViewById(R.id.preview_image).getVisibility() == View.VISIBLE));
         assertEquals("207.57KB", text(activity, R.id.font_size));
         assertEquals("1190 downloads", text(activity, R.id.font_count));
         assertEquals("By Eva Novak", text(activity, R.id.font_uploader));
 
         activity.findViewById(R.id.download_button).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.download_progress).getVisibility());
-        assertTrue(ServedFiles.waitFor(activity::isFinishing));
+        assertTrue(TestFiles.waitFor(activity::isFinishing));
         Intent local = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalFontPreviewActivity.class.getName(), local.getComponent().getClassName());
         File saved = new File(local.getStringExtra("extra_font_data"));
@@ -97,7 +97,7 @@ public class OnlineFontPreviewActivityTest {
         assertArrayEquals(Files.readAllBytes(served.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals(LocalFontCollector.ACTION_ENTRY_CHANGED, shadowOf(app).getBroadcastIntents().get(0).getAction());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(ServedFiles.waitFor(() -> "Download complete".contentEquals(shadowOf(notifications)
+        assertTrue(TestFiles.waitFor(() -> "Download complete".contentEquals(shadowOf(notifications)
                 .getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
@@ -106,7 +106,7 @@ public class OnlineFontPreviewActivityTest {
         OnlineFontPreviewActivity activity = open("missing");
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.download_button).performClick();
-        assertTrue(ServedFiles.waitFor(() -> activity.findViewById(R.id.download_button).isEnabled()));
+        assertTrue(TestFiles.waitFor(() -> activity.findViewById(R.id.download_button).isEnabled()));
         assertEquals("Download failed", text(activity, R.id.download_status));
     }
 }

@@ -1,5 +1,11 @@
 package com.bratebex.manager.font;
 
+import android.content.Context;
+import android.os.Environment;
+
+import com.bratebex.manager.font.collector.LocalFontCollector;
+
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
@@ -14,10 +20,20 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Files the tests serve through stub.server.StubServer (ROOT/HOST/PATH), and a wait for the app's
- * threads.
+ * Files the tests make: what stub.server.StubServer serves (ROOT/HOST/PATH), font packages, the
+ * local font folder; and a wait for the app's threads.
  */
-public class ServedFiles {
+public class TestFiles {
+    /**
+     * The local font folder, with storage mounted as on a phone.
+     */
+    public static File localFontFolder(Context context) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(LocalFontCollector.getLocalFontDirectory(context));
+        dir.mkdirs();
+        return dir;
+    }
+
     public static File text(File root, String path, String text) throws Exception {
         File file = new File(root, path);
         file.getParentFile().mkdirs();
@@ -36,7 +52,7 @@ public class ServedFiles {
     }
 
     /**
-     * A font package: a zip holding one of this machine's fonts.
+     * A font package at ROOT/PATH: a zip holding one of this machine's fonts.
      */
     public static File fontPackage(File root, String path, String ttf) throws Exception {
         File file = new File(root, path);
