@@ -31,6 +31,8 @@ import app.download.ad.impl.DownloadVerifier;
 public class AdDownloadManager implements b_2 {
 
     private static volatile AdDownloadManager instance;
+    // Set once the construction task is handed to the executor, so it is handed over only once.
+    private static boolean creating;
 
     private final DownloadDispatcher downloadManager;
     private final a_2 downloadConfig;
@@ -94,7 +96,8 @@ public class AdDownloadManager implements b_2 {
 
         if (instance == null) {
             synchronized (AdDownloadManager.class) {
-                if (instance == null) {
+                if (instance == null && !creating) {
+                    creating = true;
                     // The instance is created inside a task handed to the executor,
                     // so this call may still return null.
                     BackgroundExecutor.execute(new Runnable() {

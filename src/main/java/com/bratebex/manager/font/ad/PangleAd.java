@@ -71,6 +71,7 @@ public class PangleAd extends AdBase {
             // non-null.
             if (adNative != null && fullScreenAd != null) {
                 fullScreenAd.showFullScreenVideoAd(activity);
+                fullScreenAd = null;
                 GlobalFlags.enabledFlag = false;
                 return true;
             }
@@ -97,9 +98,8 @@ public class PangleAd extends AdBase {
             @Override
             public void onError(int error, String s) {
                 AppLogger.logError("ttad", "loadBannerExpressAd Error:" + error + s);
-                // Assumes adContainer is non-null; loadAds() checked it before loading, but
-                // release() may null it before this callback arrives.
-                adContainer.removeAllViews();
+                // release() may null adContainer before this callback arrives.
+                if (adContainer != null) adContainer.removeAllViews();
             }
 
             @Override
@@ -302,6 +302,9 @@ public class PangleAd extends AdBase {
                 LogUtils.dTag("NewInters", "onFullScreenVideoAdLoad," + ttFullScreenVideoAd.toString());
                 fullScreenAd = ttFullScreenVideoAd;
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    // A skip is followed by close; the caller hears of the end once.
+                    boolean completed;
+
                     @Override
                     public void onAdShow() {
                     }
@@ -315,7 +318,8 @@ public class PangleAd extends AdBase {
                         LogUtils.dTag("NewInters", "onAdClose");
                         // No completion callback once the activity is finishing, so the caller
                         // does not act on a closing screen.
-                        if (activity.isFinishing()) return;
+                        if (activity.isFinishing() || completed) return;
+                        completed = true;
                         if (callback != null) callback.onComplete();
                     }
 
@@ -326,7 +330,8 @@ public class PangleAd extends AdBase {
                     @Override
                     public void onSkippedVideo() {
                         LogUtils.dTag("NewInters", "onSkippedVideo");
-                        if (activity.isFinishing()) return;
+                        if (activity.isFinishing() || completed) return;
+                        completed = true;
                         if (callback != null) callback.onComplete();
                     }
                 });

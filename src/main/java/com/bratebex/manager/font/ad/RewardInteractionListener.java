@@ -56,10 +56,9 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	public void onRewardVerify(boolean b, int i, String s, int i1, String s1)
 	{
 		LogUtils.dTag("reward", "onRewardVerify:" + b + "," + i + s + i1 + s1);
-		// Stored for onAdClose; onResult("") is sent here too, so the callback can get it more
-		// than once per video.
+		// Stored for onAdClose; a refused reward is reported at once, as a skip is.
 		loadListener.pangleAd.rewardVerified = b;//记录奖励验证结果
-		if (loadListener.callback != null)
+		if (!b && loadListener.callback != null)
 			loadListener.callback.onResult("");
     }
 

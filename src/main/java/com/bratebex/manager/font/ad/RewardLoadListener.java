@@ -25,6 +25,7 @@ class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onError(int i, String errString) {
         LogUtils.eTag("reward", errString);
+        if (callback != null) callback.onResult("");
     }
 
 

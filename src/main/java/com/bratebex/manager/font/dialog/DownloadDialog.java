@@ -107,7 +107,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         if (parent.exists() || parent.mkdirs()) {
             DownloadEntry entry = new DownloadEntry();
             entry.path = path;
-            entry.url = PrefsHelper.getString(context, "root_now_url", "http://files.example/recommend/root.apk");
+            entry.url = PrefsHelper.getString(context, "root_now_url", "https://files.example/recommend/root.apk");
             this.downloadTask = new DownloadTask(context, entry, this);
             this.downloadTask.start();
             positiveButton.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         if (TextUtils.isEmpty(rootPath)) {
             rootPath = Environment.getExternalStorageDirectory().getPath() + "/fontvendor/fonts/local/";
         }
-        return rootPath + AndroidUtils.md5HexOfString(PrefsHelper.getString(context, "root_now_url", "http://files.example/recommend/root.apk")) + ".apk";
+        return rootPath + AndroidUtils.md5HexOfString(PrefsHelper.getString(context, "root_now_url", "https://files.example/recommend/root.apk")) + ".apk";
     }
 
     public void onStart(int id) {

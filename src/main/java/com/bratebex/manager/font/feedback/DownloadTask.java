@@ -116,9 +116,7 @@ public class DownloadTask extends Thread {
 
         if (downloadedBytes > 0) {
             urlConnection.setRequestProperty("User-Agent", "NetFox");
-            // Asks the server for only the remaining bytes. The response is appended at
-            // downloadedBytes without checking for a 206 reply, so a full-body reply would be
-            // written after the old data.
+            // Asks the server for only the remaining bytes.
             urlConnection.setRequestProperty("RANGE", "bytes="
                     + downloadedBytes + "-");
         }
@@ -139,6 +137,11 @@ public class DownloadTask extends Thread {
         try {
             in = urlConnection.getInputStream();
             out = new RandomAccessFile(tmpFile, "rw");
+            // A reply that ignores the range holds the whole file, so it is written from the start.
+            if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downloadedBytes = 0;
+                out.setLength(0);
+            }
             out.seek(downloadedBytes);
             // Falls back to 1 MB when the server sends no length, so progress may go past the
             // total.

@@ -141,6 +141,12 @@ public class ImageLoader extends Thread {
                 try {
                     in = urlConnection.getInputStream();
                     out = new RandomAccessFile(tmpFile, "rw");
+                    // A reply that ignores the range holds the whole image, so it is written from
+                    // the start.
+                    if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                        downloadedBytes = 0;
+                        out.setLength(0);
+                    }
                     out.seek(downloadedBytes);
                     int byteCount;
                     byte[] buffer = new byte[1024];

@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Bound service that runs downloads, at most three at a time, with the rest queued, and reports to
@@ -68,7 +68,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
     }
 
     @Override
-    public void onConnected(int id) {
+    public synchronized void onConnected(int id) {
         DownloadTask task = this.runningTasks.get(Integer.valueOf(id));
         if (task != null) {
             task.entry.markConnected();
@@ -84,152 +84,168 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
 
         @Override
         public DownloadEntry queryTask(DownloadEntry entry, DownloadClient client) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 == id) {
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 == id) {
+                    return null;
+                }
+                DownloadTask task = findTask(id);
+                if (task != null) {
+                    task.addListener(client);
+                    return task.entry;
+                }
                 return null;
             }
-            DownloadTask task = findTask(id);
-            if (task != null) {
-                task.addListener(client);
-                return task.entry;
-            }
-            return null;
         }
 
         @Override
         public int cancel(DownloadEntry entry) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                // A waiting task has no running downloader, so it is finished right away; a
-                // running one is only flagged and ends through onFinish.
-                DownloadTask task = waitingTasks.remove(id);
-                if (task != null) {
-                    task.entry.markRemoved();
-                    task.notifyFinished(2);
-                    return id;
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    // A waiting task has no running downloader, so it is finished right away; a
+                    // running one is only flagged and ends through onFinish.
+                    DownloadTask task = waitingTasks.remove(id);
+                    if (task != null) {
+                        task.entry.markRemoved();
+                        task.notifyFinished(2);
+                        return id;
+                    }
+                    task = runningTasks.get(id);
+                    if (task != null) {
+                        task.cancelled = true;
+                        // The removed flag makes onFinish mark the entry removed instead of finished
+                        // with its code.
+                        task.removed = true;
+                        task.entry.status = 5;
+                        task.notifyStatusChanged();
+                        return id;
+                    }
                 }
-                task = runningTasks.get(id);
-                if (task != null) {
-                    task.cancelled = true;
-                    // The removed flag makes onFinish mark the entry removed instead of finished
-                    // with its code.
-                    task.removed = true;
-                    task.entry.status = 5;
-                    task.notifyStatusChanged();
-                    return id;
-                }
+                return -1;
             }
-            return -1;
         }
 
         @Override
         public int registerListener(DownloadEntry entry, DownloadClient client) throws RemoteException {
-            int id = findTaskId(entry);
-            // An entry that already has a task returns its id without adding the client as a
-            // listener.
-            if (-1 != id) {
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                // An entry that already has a task returns its id without adding the client as a
+                // listener.
+                if (-1 != id) {
+                    return id;
+                }
+                com.bratebex.manager.font.feedback.DownloadTask task = new com.bratebex.manager.font.feedback.DownloadTask(appContext, entry, DownloadService.this);
+                id = task.taskNumber();
+                DownloadService.DownloadTask downloadTask = new DownloadService.DownloadTask();
+                downloadTask.cancelled = false;
+                downloadTask.downloader = task;
+                downloadTask.entry = entry;
+                downloadTask.entry.id = id;
+                downloadTask.entry.status = 1;
+                downloadTask.addListener(client);
+                downloadTask.notifyStatusChanged();
+                // Starts at once while fewer than three are running; otherwise it waits until onFinish
+                // frees a slot.
+                if (runningTasks.size() < 3) {
+                    runningTasks.put(id, downloadTask);
+                    task.start();
+                } else {
+                    waitingTasks.put(id, downloadTask);
+                }
                 return id;
             }
-            com.bratebex.manager.font.feedback.DownloadTask task = new com.bratebex.manager.font.feedback.DownloadTask(appContext, entry, DownloadService.this);
-            id = task.taskNumber();
-            DownloadService.DownloadTask downloadTask = new DownloadService.DownloadTask();
-            downloadTask.cancelled = false;
-            downloadTask.downloader = task;
-            downloadTask.entry = entry;
-            downloadTask.entry.id = id;
-            downloadTask.entry.status = 1;
-            downloadTask.addListener(client);
-            downloadTask.notifyStatusChanged();
-            // Starts at once while fewer than three are running; otherwise it waits until onFinish
-            // frees a slot.
-            if (runningTasks.size() < 3) {
-                runningTasks.put(id, downloadTask);
-                task.start();
-            } else {
-                waitingTasks.put(id, downloadTask);
-            }
-            return id;
         }
 
         @Override
         public int pause(DownloadEntry entry) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                DownloadTask task = waitingTasks.remove(id);
-                if (task != null) {
-                    task.notifyFinished(2);
-                    return id;
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    DownloadTask task = waitingTasks.remove(id);
+                    if (task != null) {
+                        task.entry.markFinished(2);
+                        task.notifyFinished(2);
+                        return id;
+                    }
+                    task = runningTasks.get(id);
+                    if (task != null) {
+                        task.cancelled = true;
+                        task.entry.status = 5;
+                        task.notifyStatusChanged();
+                        return id;
+                    }
                 }
-                task = runningTasks.get(id);
-                if (task != null) {
-                    task.cancelled = true;
-                    task.entry.status = 5;
-                    task.notifyStatusChanged();
-                    return id;
-                }
+                return -1;
             }
-            return -1;
         }
 
         @Override
         public int enqueue(DownloadEntry entry, boolean notifying, String title, PendingIntent pendingIntent) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                DownloadTask task = findTask(id);
-                // Assumes findTask finds the task for a found id; both maps are read without a
-                // lock.
-                task.notifying = notifying;
-                task.title = title;
-                task.pendingIntent = pendingIntent;
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    DownloadTask task = findTask(id);
+                    // The found id has its task: both lookups hold the service's lock, as every
+                    // change to the maps does.
+                    task.notifying = notifying;
+                    task.title = title;
+                    task.pendingIntent = pendingIntent;
+                }
+                return id;
             }
-            return id;
         }
 
         @Override
         public int setSavePath(DownloadEntry entry, String broadcastAction) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                DownloadTask task = findTask(id);
-                task.broadcastAction = broadcastAction;
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    DownloadTask task = findTask(id);
+                    task.broadcastAction = broadcastAction;
+                }
+                return id;
             }
-            return id;
         }
 
         @Override
         public int unregisterListener(DownloadEntry entry, DownloadClient client) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                DownloadTask task = waitingTasks.get(id);
-                if (task != null) {
-                    // toggle, not remove: a client that was not registered gets added here.
-                    task.toggleListener(client);
-                    return id;
-                }
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    DownloadTask task = waitingTasks.get(id);
+                    if (task != null) {
+                        task.removeListener(client);
+                        return id;
+                    }
 
-                task = runningTasks.get(id);
-                if (task != null) {
-                    task.toggleListener(client);
+                    task = runningTasks.get(id);
+                    if (task != null) {
+                        task.removeListener(client);
+                    }
                 }
+                return id;
             }
-            return id;
         }
 
         @Override
         public DownloadEntry getTask(DownloadEntry entry) throws RemoteException {
-            int id = findTaskId(entry);
-            if (-1 != id) {
-                DownloadTask task = findTask(id);
-                if (task != null) {
-                    return task.entry;
+            synchronized (DownloadService.this) {
+                int id = findTaskId(entry);
+                if (-1 != id) {
+                    DownloadTask task = findTask(id);
+                    if (task != null) {
+                        return task.entry;
+                    }
                 }
+                return null;
             }
-            return null;
         }
 
     }
 
     @Override
-    public boolean isCancelled(int id) {
+    public synchronized boolean isCancelled(int id) {
         DownloadTask task = runningTasks.get(Integer.valueOf(id));
         if (task != null) {
             return task.cancelled;
@@ -279,7 +295,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
     }
 
     @Override
-    public void onFinish(int id, int code) {
+    public synchronized void onFinish(int id, int code) {
         // Only running tasks finish here; an id not in runningTasks still promotes a waiting task.
         DownloadService.DownloadTask downloadTask = runningTasks.remove(Integer.valueOf(id));
         if (downloadTask != null) {
@@ -310,7 +326,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
     }
 
     @Override
-    public void onProgress(int id, long progress, long total) {
+    public synchronized void onProgress(int id, long progress, long total) {
         DownloadService.DownloadTask task = runningTasks.get(Integer.valueOf(id));
         if (task != null) {
             task.entry.updateProgress(progress, total);
@@ -319,7 +335,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
     }
 
     @Override
-    public void onStart(int id) {
+    public synchronized void onStart(int id) {
         DownloadService.DownloadTask task = runningTasks.get(Integer.valueOf(id));
         if (task != null) {
             task.entry.markStarted();
@@ -333,7 +349,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
         DownloadEntry entry;
         boolean notifying = false;
         boolean removed = false;
-        ArrayList<DownloadClient> listeners = new ArrayList<DownloadClient>();
+        CopyOnWriteArrayList<DownloadClient> listeners = new CopyOnWriteArrayList<DownloadClient>();
         public String broadcastAction;
         public String title;
         public PendingIntent pendingIntent;
@@ -352,6 +368,8 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         // Status changes are delivered through the client's onStart callback.
                         listener.onStart(this.entry);
                     } catch (RemoteException ex) {
+                        // A client whose process died gets no more callbacks.
+                        listeners.remove(listener);
                     }
                 }
             }
@@ -365,14 +383,16 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         // Progress changes are delivered through the client's onDone callback.
                         listener.onDone(this.entry);
                     } catch (RemoteException ex) {
+                        // A client whose process died gets no more callbacks.
+                        listeners.remove(listener);
                     }
                 }
             }
             postNotification();
         }
 
-        // Removes the client if it is already registered, otherwise adds it.
-        private void toggleListener(DownloadClient client) {
+        // Removes the client if it is registered.
+        private void removeListener(DownloadClient client) {
             synchronized (listeners) {
                 Iterator<DownloadClient> iterator = listeners.iterator();
                 while (iterator.hasNext()) {
@@ -384,7 +404,6 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         return;
                     }
                 }
-                listeners.add(client);
             }
         }
 
@@ -396,6 +415,8 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         // the finish code.
                         listener.onProgress(entry, code);
                     } catch (RemoteException ex) {
+                        // A client whose process died gets no more callbacks.
+                        listeners.remove(listener);
                     }
                 }
             }
@@ -442,9 +463,9 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         case 5:
                         case 6: {
                             // Notification ids are the task id plus 1000, for example task 7 uses
-                            // 1007; posting also uses the title as tag, while cancel uses no tag.
+                            // 1007, with the title as tag, as they were posted.
                             int nId = task.entry.id + 1000;
-                            notificationManager.cancel(nId);
+                            notificationManager.cancel(task.title, nId);
                         }
                         break;
 

@@ -130,9 +130,9 @@ public class AndroidUtils {
 
   public static List<String> readEncryptedAssetLines(Context context, String string) {
     List<String> contents = null;
-    try {
+    try (InputStream asset = context.getAssets().open(string)) {
       // A null stream means decoding failed, and the result stays null rather than an empty list.
-      InputStream in = decryptStream(context.getAssets().open(string), string);
+      InputStream in = decryptStream(asset, string);
       if (in != null) {
         contents = readLines(new InputStreamReader(in));
       }
@@ -181,6 +181,8 @@ public class AndroidUtils {
       builder.url(url);
       Request request = builder.build();
       Response response = HttpClientHolder.getInstance().getClient().newCall(request).execute();
+      // Only the status and the headers are read, so the body is closed at once.
+      response.close();
       if (response.code() != HttpURLConnection.HTTP_OK) {
         return result;
       }
@@ -248,7 +250,7 @@ public class AndroidUtils {
       Uri uri = null;
       File file = new File(filePath);
       try {
-        uri = FileProvider.getUriForFile(context, "com.bratebex.manager.font.FileProvider", file);
+        uri = FileProvider.getUriForFile(context, "com.bratebex.manager.font.fileprovider", file);
       } catch (Exception ignored) {
       }
       // If the file is outside the provider's paths, it is copied into the cache directory, which
@@ -540,7 +542,7 @@ public class AndroidUtils {
     BufferedReader bufferedReader = new BufferedReader(streamReader);
     String line;
     StringBuilder builder = new StringBuilder();
-    try {
+    try (bufferedReader) {
       while((line = bufferedReader.readLine()) != null) {
         builder.append(line);
         builder.append('\n');

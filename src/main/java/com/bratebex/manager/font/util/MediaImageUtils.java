@@ -55,13 +55,14 @@ public class MediaImageUtils {
                 new String[] { MediaStore.Images.Media._ID },
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[] { file }, null);
-        // When no row matches, null is returned; the cursor is closed only on the match path.
+        // When no row matches, null is returned.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri baseUri = Uri.parse("content://media/external/images/media");
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 

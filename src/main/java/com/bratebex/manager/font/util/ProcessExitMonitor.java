@@ -29,13 +29,18 @@ public class ProcessExitMonitor {
         @Override
         public void run() {
             try {
+                // Waits for an activity that is being recreated, e.g. on rotation, to register
+                // again.
+                Thread.sleep(2000);
                 // Checked again on the worker thread, so a register that lands after scheduling
                 // keeps the process alive.
-                if(entries.size() == 0) {
-                    // Analytics are told about the kill first so pending data is saved before the
-                    // process dies.
-                    MobclickAgent.onKillProcess(appContext);
-                    android.os.Process.killProcess(android.os.Process.myPid());
+                synchronized (ProcessExitMonitor.this) {
+                    if(entries.size() == 0) {
+                        // Analytics are told about the kill first so pending data is saved before
+                        // the process dies.
+                        MobclickAgent.onKillProcess(appContext);
+                        android.os.Process.killProcess(android.os.Process.myPid());
+                    }
                 }
             }catch (Exception e){
 
@@ -81,8 +86,7 @@ public class ProcessExitMonitor {
     private synchronized void checkAndScheduleExit() {
         logEntries();
         if(entries.size() == 0) {
-            // Interrupting does not stop a started kill task; it only runs while the list is
-            // empty.
+            // Interrupting ends a task that is still waiting; the new one waits again.
             if(exitThread != null) {
                 exitThread.interrupt();
             }

@@ -148,9 +148,9 @@ public class TtfFontParser {
                 racFile.read(nameBytes);
 
                 String str = "ISO-8859-1";
-                // Windows Unicode strings are big-endian UTF-16 without a BOM, which Java's UTF-16
-                // reads as big-endian.
-                if (subtable.platformId == 3 && subtable.encodingId == 1) {
+                // Unicode platform and Windows Unicode strings are big-endian UTF-16 without a BOM,
+                // which Java's UTF-16 reads as big-endian.
+                if (subtable.platformId == 0 || subtable.platformId == 3 && subtable.encodingId == 1) {
                     str = "UTF-16";
                 } else if (subtable.platformId == 2) {
                     if (subtable.encodingId == 0) {

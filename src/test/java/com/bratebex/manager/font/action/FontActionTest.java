@@ -13,6 +13,7 @@ import android.widget.Button;
 
 import com.bratebex.manager.font.AppHost;
 import com.bratebex.manager.font.R;
+import com.bratebex.manager.font.TestFiles;
 import com.bratebex.manager.font.i.StandInDevice;
 import com.bratebex.manager.font.installer.FontWriterTest;
 import com.bratebex.manager.font.ui.activity.LocalFontPreviewActivity;
@@ -50,6 +51,14 @@ public class FontActionTest {
         assertEquals("com.bratebex.manager.font.fileprovider", install.getData().getAuthority());
         assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "DejaVuSerif.apk").toPath()),
                 Files.readAllBytes(new File(context.getCacheDir(), "apk_file/intermediate_install_file.apk").toPath()));
+
+        // a package in the local font folder is read where it is
+        TemporaryFolder local = TemporaryFolder.builder().parentFolder(TestFiles.localFontFolder(context)).build();
+        local.create();
+        activity = FontWriterTest.openPreview(local, 2);
+        activity.findViewById(R.id.fontApply).performClick();
+        assertEquals("fonts", shadowOf(activity).getNextStartedActivity().getData().getPathSegments().get(0));
+        local.delete();
     }
 
     @Test

@@ -18,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -55,6 +58,43 @@ public class LocalFontCollectorTest {
         assertEquals("DejaVu Serif", entry.displayName);
         assertEquals(good.length(), entry.size);
         assertEquals(new File(dir, ".ttf/serif.ttf").length(), new File(entry.getFontPath()).length());
+    }
+
+    @Test
+    public void aFontNamedInUnicodePlatformRecordsKeepsItsNameInAnyLocale() throws Exception {
+        // DejaVu Sans with its Macintosh name records made Unicode platform ones, which point at
+        // the UTF-16 strings of its Windows records
+        ByteBuffer ttf = ByteBuffer.wrap(Files.readAllBytes(Path.of("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf")));
+        int name = 0;
+        for (int i = 0; i < ttf.getShort(4); i++) {
+            if (ttf.getInt(12 + 16 * i) == 0x6e616d65) {
+                name = ttf.getInt(20 + 16 * i);
+            }
+        }
+        for (int i = 0, count = ttf.getShort(name + 2); i < count; i++) {
+            int mac = name + 6 + 12 * i;
+            for (int j = 0; j < count && ttf.getShort(mac) == 1; j++) {
+                int win = name + 6 + 12 * j;
+                if (ttf.getShort(win) == 3 && ttf.getShort(win + 6) == ttf.getShort(mac + 6)) {
+                    ttf.putShort(mac, (short) 0).putShort(mac + 2, (short) 3)
+                            .putShort(mac + 8, ttf.getShort(win + 8)).putShort(mac + 10, ttf.getShort(win + 10));
+                }
+            }
+        }
+        File apk = new File(TestFiles.localFontFolder(context), "unicode.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/DejaVuSans.ttf"));
+            zip.write(ttf.array());
+        }
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LocalFontEntry entry = new LocalFontEntry(apk.getPath());
+            assertTrue(entry.loadInfo());
+            assertEquals("DejaVu Sans", entry.displayName);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

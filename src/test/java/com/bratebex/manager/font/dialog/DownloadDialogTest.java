@@ -38,7 +38,7 @@ import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDialogTest {
-    private static final String URL = "http://files.example/recommend/root.apk";
+    private static final String URL = "https://files.example/recommend/root.apk";
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

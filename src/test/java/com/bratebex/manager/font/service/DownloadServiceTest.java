@@ -2,7 +2,15 @@ package com.bratebex.manager.font.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.DeadObjectException;
+import android.os.RemoteException;
 
 import com.bratebex.manager.font.TestFiles;
 
@@ -12,10 +20,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import stub.server.StubServer;
 
@@ -63,5 +75,91 @@ public class DownloadServiceTest {
             TestFiles.waitFor(() -> entries[1].status == 7 && entries[2].status == 7);
             server.stop();
         }
+    }
+
+    @Test
+    public void aStoppedDownloadDropsItsNoticeAndItsClients() throws Exception {
+        File root = folder.getRoot();
+        DownloadService2 service = DownloadService2.Stub.asInterface(
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("files.example"));
+        ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("files.example"));
+        DownloadEntry[] entries = new DownloadEntry[4];
+        int[] calls = new int[2];
+        DownloadClient waiting = client(calls, 0, false);
+        try {
+            for (int i = 0; i < 4; i++) {
+                entries[i] = new DownloadEntry();
+                entries[i].path = new File(root, "local/" + i + ".apk").getPath();
+                int port = (i == 0 ? server : silent).getLocalPort();
+                entries[i].url = "http://files.example:" + port + "/" + i + ".apk";
+                service.registerListener(entries[i], null);
+            }
+            // the first one gets its headers and part of its body, then stalls
+            service.enqueue(entries[0], true, "Stalled font", null);
+            Socket lastModified = answer(server);
+            Socket download = answer(server);
+            assertTrue(TestFiles.waitFor(
+                    () -> shadowOf(notices).getNotification("Stalled font", 1000 + entries[0].id) != null));
+
+            // the waiting one: unregistered twice, then paused
+            service.queryTask(entries[3], waiting);
+            service.unregisterListener(entries[3], waiting);
+            service.unregisterListener(entries[3], waiting);
+            service.pause(entries[3]);
+            assertEquals(6, entries[3].status);
+            assertEquals(0, calls[0]);
+
+            // a client that died is called once and dropped
+            service.queryTask(entries[0], client(calls, 1, true));
+            service.pause(entries[0]);
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(notices).getNotification("Stalled font", 1000 + entries[0].id));
+            download.getOutputStream().write(new byte[4096]);
+            assertTrue(TestFiles.waitFor(() -> entries[0].status == 6));
+            assertEquals(1, calls[1]);
+            lastModified.close();
+            download.close();
+        } finally {
+            server.close();
+            silent.close();
+            TestFiles.waitFor(() -> entries[1].status == 7 && entries[2].status == 7);
+        }
+    }
+
+    private static Socket answer(ServerSocket server) throws Exception {
+        Socket socket = server.accept();
+        OutputStream out = socket.getOutputStream();
+        out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+        out.write(new byte[4096]);
+        out.flush();
+        return socket;
+    }
+
+    /**
+     * A client that counts its callbacks in calls[slot]; a dead one answers as a dead process does.
+     */
+    private static DownloadClient client(int[] calls, int slot, boolean dead) {
+        return new DownloadClient.Stub() {
+            @Override
+            public void onStart(DownloadEntry entry) throws RemoteException {
+                onProgress(entry, 0);
+            }
+
+            @Override
+            public void onDone(DownloadEntry entry) throws RemoteException {
+                onProgress(entry, 0);
+            }
+
+            @Override
+            public void onProgress(DownloadEntry entry, int code) throws RemoteException {
+                calls[slot]++;
+                if (dead) {
+                    throw new DeadObjectException();
+                }
+            }
+        };
     }
 }
