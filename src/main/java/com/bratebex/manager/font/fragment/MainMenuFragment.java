@@ -41,7 +41,9 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         // Unlike the local list, this calls super before releasing; adHelper is set only in
         // onCreateView, so it is null here if no view was ever created.
         super.onDestroy();
-        adHelper.release();
+        if (adHelper != null) {
+            adHelper.release();
+        }
     }
 
 

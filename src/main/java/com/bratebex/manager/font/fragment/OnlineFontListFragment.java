@@ -261,6 +261,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
                     parcel.setDataPosition(0);
                     Intent intent = new Intent(mActivity, OnlineFontPreviewActivity.class);
                     intent.putExtra("extra_font_data", parcel.marshall());
+                    parcel.recycle();
                     mActivity.startActivity(intent);
                     mActivity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                 }
@@ -276,8 +277,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
         if ((extraInfo & 0x20) != 0) {
             mSearchEdit.setVisibility(View.VISIBLE);
             mSearchEdit.requestFocus();
-            // Runs each time the box is shown, so showing it again adds this watcher again and
-            // afterTextChanged fires once per registration.
+            // Runs each time the box is shown; the watcher is removed first so it is registered
+            // once.
+            mSearchEdit.removeTextChangedListener(this);
             mSearchEdit.addTextChangedListener(this);
         } else {
             mSearchEdit.setVisibility(View.GONE);

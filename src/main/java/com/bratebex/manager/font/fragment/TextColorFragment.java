@@ -91,9 +91,8 @@ public class TextColorFragment extends BaseFragment {
                 if (pos == 0) {
                     textView.setBackgroundResource(R.drawable.bg_color_pick);
                 } else {
-                    // The drawable from ContextCompat is the shared resource instance; each row
-                    // then sets its own colour on it.
-                    GradientDrawable gd= (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_color_item);
+                    // mutate gives each row its own drawable state, so its colour is not shared.
+                    GradientDrawable gd= (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_color_item).mutate();
                     gd.setColor(ContextCompat.getColor(activity, item));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         textView.setBackground(gd);

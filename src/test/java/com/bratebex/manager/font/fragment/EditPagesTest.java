@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,5 +122,16 @@ public class EditPagesTest {
         selectTab(page, 1);
         selectTab(page, 0);
         assertEquals("Mine", activity.selectedSticker.getText());
+    }
+
+    @Test
+    public void eachSwatchShowsItsOwnColour() {
+        EditTextActivity activity = open();
+        activity.findViewById(R.id.edit_text).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView swatches = activity.findViewById(R.id.page_text).findViewById(R.id.rv);
+        View first = swatches.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv);
+        assertEquals(activity.getColor(R.color.main_color),
+                ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
     }
 }

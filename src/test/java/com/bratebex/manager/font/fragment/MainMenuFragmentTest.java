@@ -1,6 +1,7 @@
 package com.bratebex.manager.font.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.dialog.DownloadDialog;
@@ -18,12 +21,14 @@ import com.bratebex.manager.font.ui.activity.MainActivity;
 import com.bratebex.manager.font.ui.activity.RootHelpActivity;
 import com.bratebex.manager.font.ui.activity.ThanksActivity;
 import com.bratebex.manager.font.ui.activity.WebPageActivity;
+import com.bratebex.manager.font.ui.widget.MenuItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,24 @@ public class MainMenuFragmentTest {
 
         menu.findViewById(R.id.menu_exit).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aMenuClosedBeforeItsViewWasMadeClosesQuietly() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainMenuFragment menu = new MainMenuFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(menu, "menu")
+                .setMaxLifecycle(menu, Lifecycle.State.CREATED).commitNow();
+        assertNull(menu.getView());
+        host.destroy();
+        assertTrue(host.get().isDestroyed());
+    }
+
+    @Test
+    public void anEntryMadeInCodeTakesItsTitle() {
+        MenuItemView entry = new MenuItemView(RuntimeEnvironment.getApplication());
+        entry.setText("Backup");
+        assertEquals("Backup", ((TextView) entry.findViewById(R.id.text)).getText().toString());
     }
 
     private static Intent clickAndExpect(MainActivity main, int entry, Class<?> screen) {

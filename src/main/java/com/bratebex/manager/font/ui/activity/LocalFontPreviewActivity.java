@@ -370,8 +370,8 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
 
         @Override
         public void handleMessage(Message msg) {
-            // 展示字体样例
-            if (msg.what == 1) {
+            // 展示字体样例; a load that ends after the preview closed shows nothing
+            if (msg.what == 1 && !isDestroyed()) {
                 // 关闭加载框
                 loadingDialog.dismiss();
                 bindFontInfo();

@@ -89,11 +89,10 @@ public class MainActivity extends FragmentActivity  {
                 tab.tabView.setSelected(false);
             }
         }
-        viewPager.setCurrentItem(index);
-        // currentIndex is updated after setCurrentItem; the listener's call back in passes the
-        // guard only because the index still differs, and that nested call does the same work
-        // once.
+        // currentIndex is updated before setCurrentItem, so the listener's call back in stops at
+        // the guard.
         currentIndex = index;
+        viewPager.setCurrentItem(index);
     }
 
     // ------ 左右滑动选页 ------

@@ -75,15 +75,16 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                             // Every occurrence of sourceDir in the path is replaced, not just the
                             // leading one.
                             String targetName = fileName.replace(sourceDir, targetDir);
-                            // fall back to copy and delete when renaming fails
+                            // fall back to copy and delete when renaming fails; the source is
+                            // deleted only once the copy succeeded
                             boolean moveResult = file.renameTo(new File(targetName));
-                            if (!moveResult) {
-                                FileUtils.copyFile(fileName, targetName);
-                                file.delete();
+                            if (!moveResult && FileUtils.copyFile(fileName, targetName)) {
+                                moveResult = file.delete();
                             }
-                            // The count goes up even when the copy or delete fails, so the toast
-                            // shows files attempted rather than files confirmed moved.
-                            movedCount++;
+                            // Only files that left the source folder are counted as moved.
+                            if (moveResult) {
+                                movedCount++;
+                            }
                         }
                     }
                 }

@@ -91,11 +91,13 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
                 final CommonViewHolder commonViewHolder = holder;
                 entry.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (itemClickListener != null && v != null && recyclerView != null) {
+                        if (v != null && recyclerView != null) {
                             // Takes the position at click time, not bind time, since rows move
                             // after binding.
                             int pos = recyclerView.getChildAdapterPosition(v);
-                            itemClickListener.onItemClick(recyclerView, commonViewHolder, pos);
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick(recyclerView, commonViewHolder, pos);
+                            }
                             onItemClick(recyclerView, commonViewHolder, commonViewHolder.getAdapterPosition());
                         }
                     }

@@ -29,12 +29,10 @@ public class MenuItemView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         inflate(context, 2131427596, this);
         setClickable(true);
-        // titleView is set only when attrs exist, so setText fails on a view built without
-        // attributes.
+        this.titleView = (TextView) findViewById(R.id.text);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.menu_item);
             String titleText = a.getString(1);
-            this.titleView = (TextView) findViewById(R.id.text);
             this.titleView.setText(titleText);
             Drawable leftBitmap = a.getDrawable(0);
             ImageView iconView = (ImageView) findViewById(R.id.icon);

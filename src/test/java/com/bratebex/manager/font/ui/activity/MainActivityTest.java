@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DataSetObserver;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -45,6 +46,21 @@ public class MainActivityTest {
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTappedTabIsShownOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView localList = main.findViewById(android.R.id.list);
+        int[] reloads = {0};
+        localList.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        main.findViewById(R.id.tab_local_fonts).performClick();
+        assertEquals(1, reloads[0]);
     }
 
     private static void assertSelected(ViewPager pager, View[] tabs, int index) {
