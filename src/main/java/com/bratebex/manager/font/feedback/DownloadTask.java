@@ -69,7 +69,8 @@ public class DownloadTask extends Thread {
         File fileToSave = new File(entry.path);
         File dir = fileToSave.getParentFile();
         if (!dir.exists()) {
-            if (!dir.mkdirs()) {
+            // Another download may make the folder at the same moment.
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 listener.onFinish(id, 8);
                 return;
             }
