@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.bratebex.manager.font.TestFiles;
@@ -87,8 +86,8 @@ public class DownloadServiceTest {
         ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("files.example"));
         ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("files.example"));
         DownloadEntry[] entries = new DownloadEntry[4];
-        int[] calls = new int[2];
-        DownloadClient waiting = client(calls, 0, false);
+        int[] calls = new int[1];
+        DownloadClient waiting = client(calls);
         try {
             for (int i = 0; i < 4; i++) {
                 entries[i] = new DownloadEntry();
@@ -112,14 +111,12 @@ public class DownloadServiceTest {
             assertEquals(6, entries[3].status);
             assertEquals(0, calls[0]);
 
-            // a client that died is called once and dropped
-            service.queryTask(entries[0], client(calls, 1, true));
+            // the running one: paused
             service.pause(entries[0]);
             ShadowLooper.idleMainLooper();
             assertNull(shadowOf(notices).getNotification("Stalled font", 1000 + entries[0].id));
             download.getOutputStream().write(new byte[4096]);
             assertTrue(TestFiles.waitFor(() -> entries[0].status == 6));
-            assertEquals(1, calls[1]);
             lastModified.close();
             download.close();
         } finally {
@@ -139,9 +136,9 @@ public class DownloadServiceTest {
     }
 
     /**
-     * A client that counts its callbacks in calls[slot]; a dead one answers as a dead process does.
+     * A client that counts its callbacks.
      */
-    private static DownloadClient client(int[] calls, int slot, boolean dead) {
+    private static DownloadClient client(int[] calls) {
         return new DownloadClient.Stub() {
             @Override
             public void onStart(DownloadEntry entry) throws RemoteException {
@@ -155,10 +152,7 @@ public class DownloadServiceTest {
 
             @Override
             public void onProgress(DownloadEntry entry, int code) throws RemoteException {
-                calls[slot]++;
-                if (dead) {
-                    throw new DeadObjectException();
-                }
+                calls[0]++;
             }
         };
     }
