@@ -114,8 +114,8 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                     task = runningTasks.get(id);
                     if (task != null) {
                         task.cancelled = true;
-                        // The removed flag makes onFinish mark the entry removed instead of finished
-                        // with its code.
+                        // The removed flag makes onFinish mark the entry removed instead of
+                        // finished with its code.
                         task.removed = true;
                         task.entry.status = 5;
                         task.notifyStatusChanged();
@@ -145,8 +145,8 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                 downloadTask.entry.status = 1;
                 downloadTask.addListener(client);
                 downloadTask.notifyStatusChanged();
-                // Starts at once while fewer than three are running; otherwise it waits until onFinish
-                // frees a slot.
+                // Starts at once while fewer than three are running; otherwise it waits until
+                // onFinish frees a slot.
                 if (runningTasks.size() < 3) {
                     runningTasks.put(id, downloadTask);
                     task.start();

@@ -150,7 +150,8 @@ public class TtfFontParser {
                 String str = "ISO-8859-1";
                 // Unicode platform and Windows Unicode strings are big-endian UTF-16 without a BOM,
                 // which Java's UTF-16 reads as big-endian.
-                if (subtable.platformId == 0 || subtable.platformId == 3 && subtable.encodingId == 1) {
+                if (subtable.platformId == 0
+                        || subtable.platformId == 3 && subtable.encodingId == 1) {
                     str = "UTF-16";
                 } else if (subtable.platformId == 2) {
                     if (subtable.encodingId == 0) {
