@@ -93,11 +93,11 @@ public class PangleAd extends AdBase {
                 .build();
 
         TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative adNative2 = adManager.createAdNative(activity);
-        adNative2.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative bannerNative = adManager.createAdNative(activity);
+        bannerNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int error, String s) {
-                AppLogger.logError("ttad", "loadBannerExpressAd Error:" + error + s);
+            public void onError(int code, String message) {
+                AppLogger.logError("ttad", "loadBannerExpressAd Error:" + code + message);
                 // release() may null adContainer before this callback arrives.
                 if (adContainer != null) adContainer.removeAllViews();
             }
@@ -118,7 +118,7 @@ public class PangleAd extends AdBase {
     @Override
     public void loadRewardAd(AdCallback callback) {
         super.loadRewardAd(callback);
-        TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative rewardNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_CODE_ID")
                 .setRewardName("金币")
@@ -130,7 +130,7 @@ public class PangleAd extends AdBase {
         // Cleared before each load so a verification from an earlier reward video does not carry
         // over to this one.
         rewardVerified = false;
-        ttan.loadRewardVideoAd(adSlot, new RewardLoadListener(this, callback));
+        rewardNative.loadRewardVideoAd(adSlot, new RewardLoadListener(this, callback));
     }
 
 
@@ -203,8 +203,8 @@ public class PangleAd extends AdBase {
         // with onResult(null).
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                AppLogger.logDebug("ttad", "onError:" + s);
+            public void onError(int code, String message) {
+                AppLogger.logDebug("ttad", "onError:" + message);
                 if (callback != null)
                     callback.onResult(null);
             }

@@ -53,12 +53,12 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 	}
 
 	@Override
-	public void onRewardVerify(boolean b, int i, String s, int i1, String s1)
+	public void onRewardVerify(boolean verified, int amount, String name, int code, String message)
 	{
-		LogUtils.dTag("reward", "onRewardVerify:" + b + "," + i + s + i1 + s1);
+		LogUtils.dTag("reward", "onRewardVerify:" + verified + "," + amount + name + code + message);
 		// Stored for onAdClose; a refused reward is reported at once, as a skip is.
-		loadListener.pangleAd.rewardVerified = b;//记录奖励验证结果
-		if (!b && loadListener.callback != null)
+		loadListener.pangleAd.rewardVerified = verified;//记录奖励验证结果
+		if (!verified && loadListener.callback != null)
 			loadListener.callback.onResult("");
     }
 

@@ -23,8 +23,8 @@ class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String errString) {
-        LogUtils.eTag("reward", errString);
+    public void onError(int code, String message) {
+        LogUtils.eTag("reward", message);
         if (callback != null) callback.onResult("");
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import com.bratebex.manager.font.R;
 
 public class ButtonDialog extends BaseDialog {
     public ButtonDialog(Context context, int resId) {
@@ -13,7 +14,7 @@ public class ButtonDialog extends BaseDialog {
     }
 
     public Button addButton(String text, View.OnClickListener listener) {
-        Button button = new Button(context, null, 2130903730);
+        Button button = new Button(context, null, R.attr.dialogButtonStyle);
         button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         button.setText(text);
         button.setOnClickListener(listener);

@@ -25,7 +25,7 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener, D
         setCanceledOnTouchOutside(false);
         View contentView = inflateView(R.layout.dialog_loading);
         animationView = (ImageView) findViewById(R.id.loading_animiation);
-        messageView = (TextView) contentView.findViewById(2131231035);
+        messageView = (TextView) contentView.findViewById(R.id.loading_message);
         setOnKeyListener(this);
         rootView.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);

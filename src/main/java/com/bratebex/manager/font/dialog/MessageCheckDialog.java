@@ -31,7 +31,7 @@ public class MessageCheckDialog extends BaseDialog implements View.OnClickListen
         View contentView = inflateView(R.layout.dialog_message_check);
         messageView = (TextView) contentView.findViewById(R.id.message);
         TextView checkTextView = (TextView) contentView.findViewById(R.id.checkText);
-        checkBox = (CheckBox) contentView.findViewById(2131231121);
+        checkBox = (CheckBox) contentView.findViewById(R.id.message_check);
         setOnKeyListener(this);
         negativeButton.setOnClickListener(this);
     }

@@ -91,14 +91,14 @@ public class HttpClientHolder {
         if (client == null) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 
-            OkHttpClient.Builder new_client_builder = new OkHttpClient().newBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
             // The three builder timeouts are 5 s, 60 s and 10 s, all in milliseconds.
-            new_client_builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
-            new_client_builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
-            new_client_builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
-            new_client_builder.addInterceptor(httpLoggingInterceptor);
+            builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.addInterceptor(httpLoggingInterceptor);
 
-            client = new_client_builder.build();
+            client = builder.build();
         }
         return client;
     }

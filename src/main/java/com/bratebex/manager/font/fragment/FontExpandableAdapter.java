@@ -77,7 +77,7 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 		ItemViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(2131427591, null);
+			convertView = inflater.inflate(R.layout.view_category_item, null);
 
 			holder = new ItemViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
@@ -85,7 +85,7 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 			// group text.
 			holder.icon.setVisibility(View.INVISIBLE);
 			holder.title = (TextView) convertView.findViewById(R.id.text);
-			holder.count = (TextView) convertView.findViewById(2131231127);
+			holder.count = (TextView) convertView.findViewById(R.id.category_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -149,13 +149,13 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 		ItemViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(2131427591, null);
+			convertView = inflater.inflate(R.layout.view_category_item, null);
 
 			holder = new ItemViewHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.title = (TextView) convertView.findViewById(R.id.text);
 
-			holder.count = (TextView) convertView.findViewById(2131231127);
+			holder.count = (TextView) convertView.findViewById(R.id.category_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -165,12 +165,12 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 			holder.count.setText(String.valueOf(font.count));
 			// A group without children gets its own icon; otherwise the icon follows isExpanded.
 			if (font.children.size() == 0) {
-				holder.icon.setImageResource(2131165382);
+				holder.icon.setImageResource(R.drawable.list_item_point);
 				holder.title.setText(font.name);
 			} else {
 				holder.title.setText(font.name);
-				holder.icon.setImageResource(isExpanded ? 2131165383
-						: 2131165379);
+				holder.icon.setImageResource(isExpanded ? R.drawable.list_open_arrow
+						: R.drawable.list_close_arrow);
 			}
 		}
 		return convertView;

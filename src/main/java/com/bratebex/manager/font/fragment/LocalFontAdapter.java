@@ -54,7 +54,7 @@ public class LocalFontAdapter extends BaseAdapter {
 		FontViewHolder holder = null;
 		if (convertView == null) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			convertView = inflater.inflate(2131427421, null);
+			convertView = inflater.inflate(R.layout.list_item_local_font, null);
 			holder = new FontViewHolder();
 			holder.nameView = convertView.findViewById(R.id.displayname);
 			holder.sizeView = convertView.findViewById(R.id.size);

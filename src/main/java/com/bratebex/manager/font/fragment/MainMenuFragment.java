@@ -232,7 +232,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         }
         rootView.findViewById(R.id.menu_send_feedback).setOnClickListener(this);
         rootView.findViewById(R.id.menu_root_now).setOnClickListener(this);
-        rootView.findViewById(2131231070).setOnClickListener(this);
+        rootView.findViewById(R.id.menu_backup_restore).setOnClickListener(this);
         rootView.findViewById(R.id.menu_install_cm_theme).setOnClickListener(this);
         rootView.findViewById(R.id.menu_backup_restore).setOnClickListener(this);
         rootView.findViewById(R.id.menu_copyright).setOnClickListener(this);

@@ -62,11 +62,11 @@ public class TabPageFragment extends BaseFragment {
         }
         // Every type other than 1 gets the second pair of titles.
         if(editType==1){
-            tabTitles = new String[]{getString(2131624028), getString(2131624029)};
+            tabTitles = new String[]{getString(R.string.common_text_color), getString(R.string.common_text_size)};
         }else{
-            tabTitles = new String[]{getString(2131624001), getString(2131624002)};
+            tabTitles = new String[]{getString(R.string.common_bg_solid_color), getString(R.string.common_bg_wallpaper)};
         }
-        View root = inflater.inflate(2131427401, container, false);
+        View root = inflater.inflate(R.layout.fragment_tab_page, container, false);
         initViews(root);
         return root;
     }

@@ -48,7 +48,7 @@ public class TextEditFragment extends BaseFragment {
     private String getTextOrDefault() {
         String res = activity.selectedSticker.getText();
         if (TextUtils.isEmpty(res)) {
-            activity.selectedSticker.setText(getString(2131624015));
+            activity.selectedSticker.setText(getString(R.string.common_input_hint));
         }
         // Returns the text read before the default was applied, so an empty result stays empty
         // even though the sticker now shows the default.
@@ -60,14 +60,14 @@ public class TextEditFragment extends BaseFragment {
         activity.imageView.setImageBitmap(activity.getBitmap());
         String txt = activity.selectedSticker.getText();
         if (TextUtils.isEmpty(txt)) {
-            activity.selectedSticker.setText(getString(2131624015));
+            activity.selectedSticker.setText(getString(R.string.common_input_hint));
         }
         AppLogger.logDebug("onTabSelected文字大小：" + txt);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131427402, container, false);
+        View root = inflater.inflate(R.layout.fragment_text_edit, container, false);
         initViews(root);
         return root;
     }

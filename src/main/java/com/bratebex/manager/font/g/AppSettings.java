@@ -28,13 +28,10 @@ public class AppSettings {
         return pref.getBoolean(key, defaultValue);
     }
 
-    /**
-     * The parameter named defaultValue is the value stored, not a fallback.
-     */
-    public static boolean putBoolean(Context context, String key, boolean defaultValue) {
+    public static boolean putBoolean(Context context, String key, boolean value) {
         SharedPreferences pref = context.getApplicationContext().getSharedPreferences("smart_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(key, defaultValue);
+        editor.putBoolean(key, value);
         return editor.commit();
     }
 

@@ -26,7 +26,7 @@ public final class RootShell {
    * Debug mode: each command the shell runs is logged with its result (through log, so only
    * with loggingEnabled too). MainActivity turns it off at start.
    */
-  public static boolean enabled = true;
+  public static boolean debugMode = true;
   public static String tag;
   public static List<String> pathEntries = new ArrayList();
   public static boolean loggingEnabled;
@@ -55,7 +55,7 @@ public final class RootShell {
   }
 
   public static void logDebug(String message) {
-    log((String)null, message, 3, (Exception)null);
+    log(null, message, 3, null);
   }
 
   private static final Shell getShell() {
@@ -86,18 +86,18 @@ public final class RootShell {
     return openSession(root, 25000);
   }
 
-  public static boolean installBinary(String name, String path) {
+  public static boolean hasBinary(String name, String path) {
     return (new BinaryChecker()).check(name, path);
   }
 
   /**
-   * true toggles the root session, and false toggles the user session.
+   * true closes the root session, and false closes the user session.
    */
-  public static void toggleShellSession(boolean root) throws IOException {
+  public static void closeShellSession(boolean root) throws IOException {
     if(root) {
-      CommandSession.toggleRoot();
+      CommandSession.closeRoot();
     } else {
-      CommandSession.toggleUser();
+      CommandSession.closeUser();
     }
 
   }
@@ -143,11 +143,11 @@ public final class RootShell {
   }
 
   public static void logMessage(String logTag, String message) {
-    log(logTag, message, 3, (Exception)null);
+    log(logTag, message, 3, null);
   }
 
   public static void logException(String message, int level, Exception exception) {
-    log((String)null, message, level, exception);
+    log(null, message, level, exception);
   }
 
   /**

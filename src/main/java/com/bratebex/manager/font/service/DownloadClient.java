@@ -25,9 +25,9 @@ public interface DownloadClient extends IInterface {
          * The codes are the wire identity of each method. The listed order is not what matters;
          * the sums are, so renumbering breaks any peer built against the old values.
          */
-        static final int TRANSACTION_onProgress = (IBinder.FIRST_CALL_TRANSACTION + 2);
-        static final int TRANSACTION_onStart = (IBinder.FIRST_CALL_TRANSACTION + 0);
-        static final int TRANSACTION_onDone = (IBinder.FIRST_CALL_TRANSACTION + 1);
+        static final int TRANSACTION_onFinish = (IBinder.FIRST_CALL_TRANSACTION + 2);
+        static final int TRANSACTION_onStatusChanged = (IBinder.FIRST_CALL_TRANSACTION + 0);
+        static final int TRANSACTION_onProgressChanged = (IBinder.FIRST_CALL_TRANSACTION + 1);
 
         public Stub() {
             // Registering this object under the descriptor lets queryLocalInterface return it
@@ -72,7 +72,7 @@ public interface DownloadClient extends IInterface {
                     return true;
                 }
 
-                case TRANSACTION_onStart: {
+                case TRANSACTION_onStatusChanged: {
                     // Rejects parcels whose leading token does not match the descriptor before any
                     // payload is read.
                     data.enforceInterface(DESCRIPTOR);
@@ -83,32 +83,32 @@ public interface DownloadClient extends IInterface {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
 
-                    this.onStart(downloadEntry);
+                    this.onStatusChanged(downloadEntry);
                     reply.writeNoException();
                     return true;
                 }
 
-                case TRANSACTION_onDone: {
+                case TRANSACTION_onProgressChanged: {
                     data.enforceInterface(DESCRIPTOR);
                     DownloadEntry downloadEntry = null;
                     if (0 != data.readInt()) {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
-                    this.onDone(downloadEntry);
+                    this.onProgressChanged(downloadEntry);
                     reply.writeNoException();
                     return true;
                 }
 
-                case TRANSACTION_onProgress: {
+                case TRANSACTION_onFinish: {
                     data.enforceInterface(DESCRIPTOR);
                     DownloadEntry downloadEntry = null;
                     if (0 != data.readInt()) {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
-                    // The progress int follows the optional entry. It must be read after the
+                    // The finish code follows the optional entry. It must be read after the
                     // entry, because that is the order the Proxy writes them.
-                    int progress = data.readInt();
-                    this.onProgress(downloadEntry, progress);
+                    int finishCode = data.readInt();
+                    this.onFinish(downloadEntry, finishCode);
                     reply.writeNoException();
                     return true;
                 }
@@ -137,7 +137,7 @@ public interface DownloadClient extends IInterface {
             }
 
             @Override
-            public void onStart(DownloadEntry entry) throws RemoteException {
+            public void onStatusChanged(DownloadEntry entry) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -152,12 +152,12 @@ public interface DownloadClient extends IInterface {
                     }
                     // Flag 0 makes this a blocking two-way call, so the reply carries any
                     // exception raised by the remote implementation.
-                    boolean status = this.remote.transact(TRANSACTION_onStart, data, reply, 0);
+                    boolean status = this.remote.transact(TRANSACTION_onStatusChanged, data, reply, 0);
                     // A false status means the remote did not handle the code. If a default
                     // implementation is set, the call is delegated to it and the reply is not
                     // read.
                     if (!status && getDefaultImpl() != null) {
-                        getDefaultImpl().onStart(entry);
+                        getDefaultImpl().onStatusChanged(entry);
                         return;
                     }
                     // Rethrows on this side an exception the remote side wrote into the reply.
@@ -169,7 +169,7 @@ public interface DownloadClient extends IInterface {
             }
 
             @Override
-            public void onDone(DownloadEntry entry) throws RemoteException {
+            public void onProgressChanged(DownloadEntry entry) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -180,9 +180,9 @@ public interface DownloadClient extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    boolean status = this.remote.transact(TRANSACTION_onDone, data, reply, 0);
+                    boolean status = this.remote.transact(TRANSACTION_onProgressChanged, data, reply, 0);
                     if (!status && getDefaultImpl() != null) {
-                        getDefaultImpl().onDone(entry);
+                        getDefaultImpl().onProgressChanged(entry);
                         return;
                     }
                     reply.readException();
@@ -193,7 +193,7 @@ public interface DownloadClient extends IInterface {
             }
 
             @Override
-            public void onProgress(DownloadEntry entry, int progress) throws RemoteException {
+            public void onFinish(DownloadEntry entry, int code) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -205,10 +205,10 @@ public interface DownloadClient extends IInterface {
                         data.writeInt(0);
                     }
                     // Must follow the entry, matching the read order in onTransact.
-                    data.writeInt(progress);
-                    boolean status = this.remote.transact(TRANSACTION_onProgress, data, reply, 0);
+                    data.writeInt(code);
+                    boolean status = this.remote.transact(TRANSACTION_onFinish, data, reply, 0);
                     if (!status && getDefaultImpl() != null) {
-                        getDefaultImpl().onProgress(entry, progress);
+                        getDefaultImpl().onFinish(entry, code);
                         return;
                     }
                     reply.readException();
@@ -220,9 +220,9 @@ public interface DownloadClient extends IInterface {
         }
     }
 
-    void onStart(DownloadEntry entry) throws RemoteException;
+    void onStatusChanged(DownloadEntry entry) throws RemoteException;
 
-    void onDone(DownloadEntry entry) throws RemoteException;
+    void onProgressChanged(DownloadEntry entry) throws RemoteException;
 
-    void onProgress(DownloadEntry entry, int percentage) throws RemoteException;
+    void onFinish(DownloadEntry entry, int code) throws RemoteException;
 }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bratebex.manager.font.R;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -80,7 +82,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
     /**
      * All binder methods look tasks up by entry, not by id, through isSameAs.
      */
-    private class DownloadBinder extends DownloadService2.Stub {
+    private class DownloadBinder extends IDownloadService.Stub {
 
         @Override
         public DownloadEntry queryTask(DownloadEntry entry, DownloadClient client) throws RemoteException {
@@ -197,7 +199,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
         }
 
         @Override
-        public int setSavePath(DownloadEntry entry, String broadcastAction) throws RemoteException {
+        public int setBroadcastAction(DownloadEntry entry, String broadcastAction) throws RemoteException {
             synchronized (DownloadService.this) {
                 int id = findTaskId(entry);
                 if (-1 != id) {
@@ -365,8 +367,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
             synchronized (listeners) {
                 for (DownloadClient listener : listeners) {
                     try {
-                        // Status changes are delivered through the client's onStart callback.
-                        listener.onStart(this.entry);
+                        listener.onStatusChanged(this.entry);
                     } catch (RemoteException ex) {
                         // A client whose process died gets no more callbacks.
                         listeners.remove(listener);
@@ -380,8 +381,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
             synchronized (listeners) {
                 for (DownloadClient listener : listeners) {
                     try {
-                        // Progress changes are delivered through the client's onDone callback.
-                        listener.onDone(this.entry);
+                        listener.onProgressChanged(this.entry);
                     } catch (RemoteException ex) {
                         // A client whose process died gets no more callbacks.
                         listeners.remove(listener);
@@ -411,9 +411,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
             synchronized (listeners) {
                 for (DownloadClient listener : listeners) {
                     try {
-                        // Completion is delivered through the client's onProgress callback with
-                        // the finish code.
-                        listener.onProgress(entry, code);
+                        listener.onFinish(entry, code);
                     } catch (RemoteException ex) {
                         // A client whose process died gets no more callbacks.
                         listeners.remove(listener);
@@ -475,7 +473,7 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         case 4:
                         case 7:
                             NotificationCompat.Builder bulder = new NotificationCompat.Builder(appContext, "huawei");
-                            bulder.setSmallIcon(2131165369);
+                            bulder.setSmallIcon(R.drawable.ic_launcher);
                             bulder.setContentTitle(task.title);
                             bulder.setContentText((CharSequence) task.entry.getContentText(appContext));
                             bulder.setContentIntent(task.pendingIntent);

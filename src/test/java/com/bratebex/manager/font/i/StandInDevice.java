@@ -17,7 +17,7 @@ public class StandInDevice {
         if (!System.getenv("PATH").startsWith(new File("stubs/bin").getAbsolutePath() + ":")) {
             throw new IllegalStateException("stubs/bin must come first on the PATH (see the pom)");
         }
-        RootShell.toggleShellSession(true);
+        RootShell.closeShellSession(true);
         delete(DIR);
         new File(DIR, "system/fonts").mkdirs();
         if (!rooted) {

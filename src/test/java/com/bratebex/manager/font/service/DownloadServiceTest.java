@@ -40,7 +40,7 @@ public class DownloadServiceTest {
         File root = folder.getRoot();
         TestFiles.fontPackage(root, "static.fonts.example/fonts/fourth.apk", "DejaVuSans.ttf");
         StubServer server = new StubServer(root).start();
-        DownloadService2 service = DownloadService2.Stub.asInterface(
+        IDownloadService service = IDownloadService.Stub.asInterface(
                 Robolectric.setupService(DownloadService.class).onBind(null));
         // the first three go to servers that take the connection and never answer
         ServerSocket[] silent = new ServerSocket[3];
@@ -79,7 +79,7 @@ public class DownloadServiceTest {
     @Test
     public void aStoppedDownloadDropsItsNoticeAndItsClients() throws Exception {
         File root = folder.getRoot();
-        DownloadService2 service = DownloadService2.Stub.asInterface(
+        IDownloadService service = IDownloadService.Stub.asInterface(
                 Robolectric.setupService(DownloadService.class).onBind(null));
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -141,17 +141,17 @@ public class DownloadServiceTest {
     private static DownloadClient client(int[] calls) {
         return new DownloadClient.Stub() {
             @Override
-            public void onStart(DownloadEntry entry) throws RemoteException {
-                onProgress(entry, 0);
+            public void onStatusChanged(DownloadEntry entry) throws RemoteException {
+                onFinish(entry, 0);
             }
 
             @Override
-            public void onDone(DownloadEntry entry) throws RemoteException {
-                onProgress(entry, 0);
+            public void onProgressChanged(DownloadEntry entry) throws RemoteException {
+                onFinish(entry, 0);
             }
 
             @Override
-            public void onProgress(DownloadEntry entry, int code) throws RemoteException {
+            public void onFinish(DownloadEntry entry, int code) throws RemoteException {
                 calls[0]++;
             }
         };

@@ -90,7 +90,7 @@ public class CommandSession {
     /**
      * Closes the root session; the next root command starts su again.
      */
-    public static synchronized void toggleRoot() throws IOException {
+    public static synchronized void closeRoot() throws IOException {
         if (root != null) {
             root.close();
             root = null;
@@ -100,7 +100,7 @@ public class CommandSession {
     /**
      * Closes the user session; the next user command starts sh again.
      */
-    public static synchronized void toggleUser() throws IOException {
+    public static synchronized void closeUser() throws IOException {
         if (user != null) {
             user.close();
             user = null;

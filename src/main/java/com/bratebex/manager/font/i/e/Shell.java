@@ -53,7 +53,7 @@ public class Shell {
         }
         try {
             ShellResult result = RootShell.openShell(true).run(command, timeout);
-            if (RootShell.enabled) {
+            if (RootShell.debugMode) {
                 RootShell.logDebug(command + " -> " + result.exitCode + " " + result.getOutput());
             }
             return result;

@@ -112,7 +112,7 @@ public class MainActivity extends FragmentActivity  {
         try {
             // The root shell's debug output is switched off at startup; any exception in this setup
             // is swallowed so analytics cannot block launch.
-            RootShell.enabled = false;
+            RootShell.debugMode = false;
 
             // 友盟统计配置
             MobclickAgent.setDebugMode(false);

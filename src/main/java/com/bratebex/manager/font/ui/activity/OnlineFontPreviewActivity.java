@@ -26,7 +26,7 @@ import com.bratebex.manager.font.model.FontInfo;
 import com.bratebex.manager.font.service.DownloadClient;
 import com.bratebex.manager.font.service.DownloadEntry;
 import com.bratebex.manager.font.service.DownloadService;
-import com.bratebex.manager.font.service.DownloadService2;
+import com.bratebex.manager.font.service.IDownloadService;
 import com.bratebex.manager.font.ui.widget.ActionBar;
 import com.bratebex.manager.font.util.AndroidUtils;
 
@@ -37,7 +37,7 @@ import com.bratebex.manager.font.util.AndroidUtils;
 public class OnlineFontPreviewActivity extends FragmentActivity implements View.OnClickListener {
     private FontInfo fontInfo;
     private DownloadEntry entry;
-    private DownloadService2 service;
+    private IDownloadService service;
     private AsyncDrawableLoader imageLoader;
 
     private ImageView previewImage;
@@ -59,12 +59,11 @@ public class OnlineFontPreviewActivity extends FragmentActivity implements View.
     private final Handler handler = new Handler();
 
     /**
-     * The service calls these on its download threads: onStart when the status changes, onDone
-     * for progress and onProgress with the finish code.
+     * The service calls these on its download threads.
      */
     private final DownloadClient.Stub client = new DownloadClient.Stub() {
         @Override
-        public void onStart(final DownloadEntry e) {
+        public void onStatusChanged(final DownloadEntry e) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -74,13 +73,13 @@ public class OnlineFontPreviewActivity extends FragmentActivity implements View.
         }
 
         @Override
-        public void onDone(DownloadEntry e) {
+        public void onProgressChanged(DownloadEntry e) {
             // progress shows the way a status change does
-            onStart(e);
+            onStatusChanged(e);
         }
 
         @Override
-        public void onProgress(final DownloadEntry e, final int code) {
+        public void onFinish(final DownloadEntry e, final int code) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -93,7 +92,7 @@ public class OnlineFontPreviewActivity extends FragmentActivity implements View.
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            service = DownloadService2.Stub.asInterface(binder);
+            service = IDownloadService.Stub.asInterface(binder);
             try {
                 // A download of this font still running from an earlier visit reports here too.
                 DownloadEntry running = service.queryTask(entry, client);
@@ -187,7 +186,7 @@ public class OnlineFontPreviewActivity extends FragmentActivity implements View.
             service.registerListener(entry, client);
             service.enqueue(entry, true, fontInfo.name, pendingIntent);
             // The local font list rescans on this broadcast once the package is saved.
-            service.setSavePath(entry, LocalFontCollector.ACTION_ENTRY_CHANGED);
+            service.setBroadcastAction(entry, LocalFontCollector.ACTION_ENTRY_CHANGED);
         } catch (RemoteException e) {
             return;
         }

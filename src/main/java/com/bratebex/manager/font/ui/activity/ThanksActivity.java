@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bratebex.manager.font.R;
 import com.bratebex.manager.font.prefs.PrefsHelper;
 import com.bratebex.manager.font.ui.widget.ActionBar;
 import com.bratebex.manager.font.util.ProcessExitMonitor;
@@ -24,25 +25,25 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
     private Context context;
 
     private void initViews() {
-        ActionBar actionBar = (ActionBar) findViewById(2131230785);
+        ActionBar actionBar = (ActionBar) findViewById(R.id.action_bar);
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ThanksActivity.this.finish();
-                overridePendingTransition(2130771997, 2130772003);
+                overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
             }
         });
         // An empty or absent pref keeps the text already in the layout; only a non-empty value
         // replaces it.
         String translateContent = PrefsHelper.readPref(this.context, "thanks_translate_content");
         if (!TextUtils.isEmpty(translateContent)) {
-            ((TextView) findViewById(2131231284)).setText(translateContent);
+            ((TextView) findViewById(R.id.thanks_translate)).setText(translateContent);
         }
         String donateContent = PrefsHelper.readPref(this.context, "thanks_donate_content");
         if (!TextUtils.isEmpty(donateContent)) {
-            ((TextView) findViewById(2131231283)).setText(donateContent);
+            ((TextView) findViewById(R.id.thanks_donate)).setText(donateContent);
         }
-        findViewById(2131230856).setOnClickListener(this);
-        findViewById(2131230846).setOnClickListener(this);
+        findViewById(R.id.btn_translate).setOnClickListener(this);
+        findViewById(R.id.btn_donate).setOnClickListener(this);
     }
 
     /**
@@ -51,13 +52,13 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130771997, 2130772003);
+        overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
     }
 
     public void onClick(View v) {
         if (v != null) {
             switch (v.getId()) {
-                case 2131230846:
+                case R.id.btn_donate:
                     // With no app able to handle the VIEW intent, startActivity throws; the
                     // exception is swallowed so the click does nothing.
                     try {
@@ -66,7 +67,7 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
                     } catch (Exception e) {
                         return;
                     }
-                case 2131230856:
+                case R.id.btn_translate:
                     try {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/translate")));
                         return;
@@ -87,7 +88,7 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
         // Registered under TAG here and unregistered under the same TAG in onDestroy; the two
         // names must match.
         ProcessExitMonitor.getInstance(this.context).register(TAG);
-        setContentView(2131427368);
+        setContentView(R.layout.activity_thanks);
         initViews();
     }
 

@@ -43,10 +43,10 @@ public class ActionBar extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        inflate(context, 2131427590, this);
+        inflate(context, R.layout.view_action_bar, this);
         this.leftButton = (ImageButton) findViewById(R.id.left);
         this.titleView = (TextView) findViewById(R.id.title);
-        this.editView = (EditText) findViewById(2131230931);
+        this.editView = (EditText) findViewById(R.id.edit);
         this.actionContainer = (LinearLayout) findViewById(R.id.action_container);
         // Without attrs the title and left icon stay as inflated and the left button keeps its
         // layout width.
@@ -64,7 +64,7 @@ public class ActionBar extends LinearLayout {
                 this.leftButton.setVisibility(4);
                 LayoutParams lp = (LayoutParams) this.leftButton.getLayoutParams();
                 // The fixed width holds the title at the same offset as when an icon is shown.
-                lp.width = (int) getResources().getDimension(2131099736);
+                lp.width = (int) getResources().getDimension(R.dimen.action_bar_left_width);
                 this.leftButton.setLayoutParams(lp);
                 requestLayout();
             }
@@ -109,12 +109,12 @@ public class ActionBar extends LinearLayout {
      * position is the child index in the action container; -1 appends.
      */
     public ImageButton addAction(int resid, View.OnClickListener listener, int position) {
-        ImageButton actionBtn = new ImageButton(this.context, null, 2130903081);
+        ImageButton actionBtn = new ImageButton(this.context, null, R.attr.actionBarButtonStyle);
         // Fixed width from a dimension, full height of the bar.
-        actionBtn.setLayoutParams(new ViewGroup.LayoutParams((int) this.context.getResources().getDimension(2131099734), -1));
+        actionBtn.setLayoutParams(new ViewGroup.LayoutParams((int) this.context.getResources().getDimension(R.dimen.action_bar_action_width), -1));
         actionBtn.setImageResource(resid);
         actionBtn.setScaleType(ImageView.ScaleType.CENTER);
-        actionBtn.setContentDescription(this.context.getString(2131624013));
+        actionBtn.setContentDescription(this.context.getString(R.string.common_hint));
         actionBtn.setOnClickListener(listener);
         this.actionContainer.addView(actionBtn, position);
         requestLayout();

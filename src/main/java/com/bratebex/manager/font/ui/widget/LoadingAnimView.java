@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.bratebex.manager.font.R;
 
 /**
  * Loading indicator that runs a frame animation and animated dots only while its window is
@@ -46,7 +47,7 @@ public class LoadingAnimView extends LinearLayout {
         this.appContext = context.getApplicationContext();
         setOrientation(1);
         setGravity(17);
-        inflate(this.appContext, 2131427595, this);
+        inflate(this.appContext, R.layout.view_loading_anim, this);
         bindViews();
     }
 
@@ -71,8 +72,8 @@ public class LoadingAnimView extends LinearLayout {
     }
 
     private void bindViews() {
-        this.loadingIcon = (ImageView) findViewById(2131231034);
-        this.loadingText = (TextView) findViewById(2131231037);
-        this.dotsText = (TextView) findViewById(2131231036);
+        this.loadingIcon = (ImageView) findViewById(R.id.loading_icon);
+        this.loadingText = (TextView) findViewById(R.id.loading_text);
+        this.dotsText = (TextView) findViewById(R.id.loading_dots);
     }
 }

@@ -27,7 +27,7 @@ public class MenuItemView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        inflate(context, 2131427596, this);
+        inflate(context, R.layout.view_menu_item, this);
         setClickable(true);
         this.titleView = (TextView) findViewById(R.id.text);
         if (attrs != null) {

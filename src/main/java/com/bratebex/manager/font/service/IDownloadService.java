@@ -5,16 +5,17 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
  * Binder interface to the download service. It lets a client enqueue, pause, cancel and query
- * downloads, change the save path, and attach DownloadClient callbacks. Each request identifies
- * its download with a DownloadEntry that may be null on the wire.
+ * downloads, set the broadcast sent when one ends, and attach DownloadClient callbacks. Each
+ * request identifies its download with a DownloadEntry that may be null on the wire.
  */
-public interface DownloadService2 extends IInterface {
+public interface IDownloadService extends IInterface {
 
-    abstract class Stub extends Binder implements DownloadService2 {
+    abstract class Stub extends Binder implements IDownloadService {
 
         /**
          * The token written by the proxy and checked by enforceInterface. Both sides must use the
@@ -32,7 +33,7 @@ public interface DownloadService2 extends IInterface {
         static final int TRANSACTION_queryTask = (5 + IBinder.FIRST_CALL_TRANSACTION);
         static final int TRANSACTION_unregisterListener = (6 + IBinder.FIRST_CALL_TRANSACTION);
         static final int TRANSACTION_enqueue = (7 + IBinder.FIRST_CALL_TRANSACTION);
-        static final int TRANSACTION_setSavePath = (8 + IBinder.FIRST_CALL_TRANSACTION);
+        static final int TRANSACTION_setBroadcastAction = (8 + IBinder.FIRST_CALL_TRANSACTION);
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
@@ -42,15 +43,15 @@ public interface DownloadService2 extends IInterface {
          * Returns null for a null binder. Returns the local object when it lives in this process
          * and registered this descriptor. Otherwise it wraps the binder in a Proxy.
          */
-        public static DownloadService2 asInterface(IBinder iBinder) {
+        public static IDownloadService asInterface(IBinder iBinder) {
             if (iBinder == null) {
                 return null;
             } else {
                 IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-                if (iInterface != null && iInterface instanceof DownloadService2) {
-                    return (DownloadService2) iInterface;
+                if (iInterface != null && iInterface instanceof IDownloadService) {
+                    return (IDownloadService) iInterface;
                 } else {
-                    return new DownloadService2.Stub.Proxy(iBinder);
+                    return new IDownloadService.Stub.Proxy(iBinder);
                 }
 
             }
@@ -60,7 +61,7 @@ public interface DownloadService2 extends IInterface {
          * Fallback used by the Proxy when the remote reports a code as unhandled. It is null
          * unless Proxy.defaultImpl is assigned.
          */
-        public static DownloadService2 getDefaultImpl() {
+        public static IDownloadService getDefaultImpl() {
             return Proxy.defaultImpl;
         }
 
@@ -98,15 +99,13 @@ public interface DownloadService2 extends IInterface {
                     if (0 != data.readInt()) {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
-                    DownloadEntry fuckingEntry = this.getTask(downloadEntry);
+                    DownloadEntry task = this.getTask(downloadEntry);
                     reply.writeNoException();
                     // Results use the same presence-flag scheme as arguments: 1 and then the
                     // fields, or 0 for null.
-                    if (null != fuckingEntry) {
+                    if (null != task) {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the entry as
-                        // written as a return value.
-                        fuckingEntry.writeToParcel(reply, 1);
+                        task.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -148,7 +147,7 @@ public interface DownloadService2 extends IInterface {
                     reply.writeNoException();
                     if (null != downloadEntry) {
                         reply.writeInt(1);
-                        downloadEntry.writeToParcel(reply, 1);
+                        downloadEntry.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -172,30 +171,30 @@ public interface DownloadService2 extends IInterface {
                     if (0 != data.readInt()) {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
-                    // Read order must match the Proxy's write order exactly: entry, delete flag as
-                    // an int (nonzero means true), save path, then the optional PendingIntent with
+                    // Read order must match the Proxy's write order exactly: entry, notify flag as
+                    // an int (nonzero means true), title, then the optional PendingIntent with
                     // its own presence flag.
-                    boolean deleteIfExists = (0 != data.readInt());
+                    boolean notifying = (0 != data.readInt());
                     // May be null, since writeString accepts null and readString returns it.
-                    String savePath = data.readString();
+                    String title = data.readString();
                     PendingIntent pendingIntent = null;
                     if (0 != data.readInt()) {
                         pendingIntent = PendingIntent.CREATOR.createFromParcel(data);
                     }
-                    int status = this.enqueue(downloadEntry, deleteIfExists, savePath, pendingIntent);
+                    int status = this.enqueue(downloadEntry, notifying, title, pendingIntent);
                     reply.writeNoException();
                     reply.writeInt(status);
                     return true;
                 }
 
-                case TRANSACTION_setSavePath: {
+                case TRANSACTION_setBroadcastAction: {
                     data.enforceInterface(DESCRIPTOR);
                     if (0 != data.readInt()) {
                         downloadEntry = DownloadEntry.CREATOR.createFromParcel(data);
                     }
-                    // The save path follows the optional entry and may be null.
-                    String savePath = data.readString();
-                    int status = this.setSavePath(downloadEntry, savePath);
+                    // The broadcast action follows the optional entry and may be null.
+                    String broadcastAction = data.readString();
+                    int status = this.setBroadcastAction(downloadEntry, broadcastAction);
                     reply.writeNoException();
                     reply.writeInt(status);
                     return true;
@@ -217,11 +216,11 @@ public interface DownloadService2 extends IInterface {
          * blocking transaction. Both parcels are recycled in finally on every path, including the
          * default-implementation return and thrown exceptions.
          */
-        private static class Proxy implements DownloadService2 {
+        private static class Proxy implements IDownloadService {
 
             private IBinder remote;
 
-            public static DownloadService2 defaultImpl;
+            public static IDownloadService defaultImpl;
 
             Proxy(IBinder iBinder) {
                 this.remote = iBinder;
@@ -310,8 +309,8 @@ public interface DownloadService2 extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    boolean flag = this.remote.transact(TRANSACTION_pause, data, reply, 0);
-                    if (!flag && getDefaultImpl() != null) {
+                    boolean status = this.remote.transact(TRANSACTION_pause, data, reply, 0);
+                    if (!status && getDefaultImpl() != null) {
                         return getDefaultImpl().pause(entry);
                     }
                     reply.readException();
@@ -409,7 +408,7 @@ public interface DownloadService2 extends IInterface {
             }
 
             @Override
-            public int enqueue(DownloadEntry entry, boolean deleteIfExists, String savePath, PendingIntent pendingIntent) throws RemoteException {
+            public int enqueue(DownloadEntry entry, boolean notifying, String title, PendingIntent pendingIntent) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -421,8 +420,8 @@ public interface DownloadService2 extends IInterface {
                         data.writeInt(0);
                     }
                     // Booleans travel as ints: 1 for true, 0 for false.
-                    data.writeInt(deleteIfExists ? 1 : 0);
-                    data.writeString(savePath);
+                    data.writeInt(notifying ? 1 : 0);
+                    data.writeString(title);
                     // PendingIntent uses its own presence flag, independent of the entry's flag.
                     if (null != pendingIntent) {
                         data.writeInt(1);
@@ -434,7 +433,7 @@ public interface DownloadService2 extends IInterface {
                     // the default implementation when the code is unhandled.
                     boolean status = this.remote.transact(TRANSACTION_enqueue, data, reply, 0);
                     if (!status && getDefaultImpl() != null) {
-                        return getDefaultImpl().enqueue(entry, deleteIfExists, savePath, pendingIntent);
+                        return getDefaultImpl().enqueue(entry, notifying, title, pendingIntent);
                     }
                     reply.readException();
                     return reply.readInt();
@@ -445,7 +444,7 @@ public interface DownloadService2 extends IInterface {
             }
 
             @Override
-            public int setSavePath(DownloadEntry entry, String savePath) throws RemoteException {
+            public int setBroadcastAction(DownloadEntry entry, String broadcastAction) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -457,10 +456,10 @@ public interface DownloadService2 extends IInterface {
                         data.writeInt(0);
                     }
                     // Written after the optional entry, matching the read order in onTransact.
-                    data.writeString(savePath);
-                    boolean status = this.remote.transact(TRANSACTION_setSavePath, data, reply, 0);
+                    data.writeString(broadcastAction);
+                    boolean status = this.remote.transact(TRANSACTION_setBroadcastAction, data, reply, 0);
                     if (!status && getDefaultImpl() != null) {
-                        return getDefaultImpl().setSavePath(entry, savePath);
+                        return getDefaultImpl().setBroadcastAction(entry, broadcastAction);
                     }
                     reply.readException();
                     return reply.readInt();
@@ -484,8 +483,8 @@ public interface DownloadService2 extends IInterface {
 
     int unregisterListener(DownloadEntry entry, DownloadClient downloadClient) throws RemoteException;
 
-    int enqueue(DownloadEntry entry, boolean deleteIfExists, String savePath, PendingIntent pendingIntent) throws RemoteException;
+    int enqueue(DownloadEntry entry, boolean notifying, String title, PendingIntent pendingIntent) throws RemoteException;
 
-    int setSavePath(DownloadEntry entry, String savePath) throws RemoteException;
+    int setBroadcastAction(DownloadEntry entry, String broadcastAction) throws RemoteException;
 
 }
