@@ -30,17 +30,17 @@ public class BackupFontCollector {
             return;
         }
         // backupDir must end with a separator, since names are joined by plain concatenation.
-        String whatzfontTtf = backupDir + prefix + "zh.ttf";
-        String whatzfontEtc = backupDir + prefix + "etc.xml";
-        String systemRootDirPath = "/system/fonts/DroidSansFallback.ttf";
+        String zhFontBackupPath = backupDir + prefix + "zh.ttf";
+        String fallbackXmlBackupPath = backupDir + prefix + "etc.xml";
+        String fallbackFontPath = "/system/fonts/DroidSansFallback.ttf";
         if (AndroidUtils.isBrandContains("vivo")) {
             try {
                 // The path is resolved to its canonical form so a symlinked font is copied from
                 // its real target; on failure the literal path is kept.
-                systemRootDirPath = new File(systemRootDirPath).getCanonicalPath();
+                fallbackFontPath = new File(fallbackFontPath).getCanonicalPath();
             } catch (Exception ignored) {
             }
-            RootShell.copyFile(systemRootDirPath, whatzfontTtf, false, false);
+            RootShell.copyFile(fallbackFontPath, zhFontBackupPath, false, false);
             String nanumGothicTtf = "/system/fonts/NanumGothic.ttf";
             try {
                 nanumGothicTtf = new File(nanumGothicTtf).getCanonicalPath();
@@ -49,15 +49,15 @@ public class BackupFontCollector {
             RootShell.copyFile(nanumGothicTtf, backupDir + prefix + "zhn.ttf", false, false);
         } else if (RootShell.fileExists("/system/etc/fallback_fonts.xml")) {
             if (RootShell.fileExists("/system/fonts/whatsfont.ttf")) {
-                RootShell.copyFile("/system/fonts/whatsfont.ttf", whatzfontTtf, false, false);
+                RootShell.copyFile("/system/fonts/whatsfont.ttf", zhFontBackupPath, false, false);
             }
-            RootShell.copyFile("/system/etc/fallback_fonts.xml", whatzfontEtc, false, false);
+            RootShell.copyFile("/system/etc/fallback_fonts.xml", fallbackXmlBackupPath, false, false);
         } else {
             try {
-                systemRootDirPath = new File(systemRootDirPath).getCanonicalPath();
+                fallbackFontPath = new File(fallbackFontPath).getCanonicalPath();
             } catch (Exception ignored) {
             }
-            RootShell.copyFile(systemRootDirPath, whatzfontTtf, false, false);
+            RootShell.copyFile(fallbackFontPath, zhFontBackupPath, false, false);
         }
         String sysDroidSans = "/system/fonts/DroidSans.ttf";
         try {
@@ -75,9 +75,9 @@ public class BackupFontCollector {
         }
         // The record file is written after every font copy, so its presence marks a finished set.
         String backupEntryPath = backupDir + prefix + "meta.bak";// 准备生成备份字体记录文件
-        BackupFontEntry bfe = new BackupFontEntry();
-        bfe.timestamp = timestamp;
-        bfe.saveToFile(backupEntryPath);
+        BackupFontEntry entry = new BackupFontEntry();
+        entry.timestamp = timestamp;
+        entry.saveToFile(backupEntryPath);
 
         Intent intent = new Intent("com.bratebex.manager.font.collector.BackupFontCollector.ACTION_ENTRY_CHANGED");
         context.sendBroadcast(intent);

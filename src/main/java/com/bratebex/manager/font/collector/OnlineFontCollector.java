@@ -48,7 +48,7 @@ public class OnlineFontCollector implements FontListLoader.LoadCallback {
         blacklist.add("仿德华体");
 
         // 在线更新
-        TextLoader loader = new TextLoader(this.context, "http://blacklist-host.example/list/black_list.txt", new TextLoader.Callback() {
+        TextLoader blacklistLoader = new TextLoader(this.context, "http://blacklist-host.example/list/black_list.txt", new TextLoader.Callback() {
             @Override
             public void onLoaded(String result) {
                 if (TextUtils.isEmpty(result)) {
@@ -64,7 +64,7 @@ public class OnlineFontCollector implements FontListLoader.LoadCallback {
                 notifyListeners(2, 0, 0);
             }
         });
-        loader.start();
+        blacklistLoader.start();
     }
 
     public void setPage(int page) {

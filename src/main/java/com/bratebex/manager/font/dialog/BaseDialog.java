@@ -31,12 +31,12 @@ public class BaseDialog extends Dialog implements DialogInterface.OnKeyListener 
         setCanceledOnTouchOutside(false);
         setOnKeyListener(this);
         rootView = findViewById(R.id.title);
-        iconView = (ImageView) findViewById(R.id.icon);
-        titleView = (TextView) findViewById(R.id.title_);
-        contentLayout = (LinearLayout) findViewById(R.id.content);
-        buttonLayout = (LinearLayout) findViewById(R.id.buttonLayout);
-        positiveButton = (Button) findViewById(R.id.buttonPositive);
-        negativeButton = (Button) findViewById(R.id.buttonNegative);
+        iconView = findViewById(R.id.icon);
+        titleView = findViewById(R.id.title_);
+        contentLayout = findViewById(R.id.content);
+        buttonLayout = findViewById(R.id.buttonLayout);
+        positiveButton = findViewById(R.id.buttonPositive);
+        negativeButton = findViewById(R.id.buttonNegative);
         getNegativeButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

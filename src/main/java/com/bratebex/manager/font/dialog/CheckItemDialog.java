@@ -28,7 +28,7 @@ public class CheckItemDialog extends BaseDialog {
     public View addCheckItem(String text, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
         View view = inflateView(R.layout.list_item_with_check);
         ((TextView) view.findViewById(R.id.text)).setText(text);
-        CheckBox check = (CheckBox) view.findViewById(R.id.check);
+        CheckBox check = view.findViewById(R.id.check);
         check.setChecked(checked);
         check.setOnCheckedChangeListener(listener);
         view.setOnClickListener(toggleListener);

@@ -46,10 +46,10 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         setTitle(R.string.dialog_title_download_rootnow);
         View dialog_downloadLayout = inflateView(R.layout.dialog_download_rootnow);
 
-        statusView = (TextView) dialog_downloadLayout.findViewById(R.id.message);
-        progressBar = (ProgressBar) dialog_downloadLayout.findViewById(R.id.download_progress);
-        percentView = (TextView) dialog_downloadLayout.findViewById(R.id.percent_text);
-        sizeView = (TextView) dialog_downloadLayout.findViewById(R.id.download_size);
+        statusView = dialog_downloadLayout.findViewById(R.id.message);
+        progressBar = dialog_downloadLayout.findViewById(R.id.download_progress);
+        percentView = dialog_downloadLayout.findViewById(R.id.percent_text);
+        sizeView = dialog_downloadLayout.findViewById(R.id.download_size);
         setOnKeyListener(this);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

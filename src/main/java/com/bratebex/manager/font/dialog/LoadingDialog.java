@@ -24,8 +24,8 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener, D
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         View contentView = inflateView(R.layout.dialog_loading);
-        animationView = (ImageView) findViewById(R.id.loading_animiation);
-        messageView = (TextView) contentView.findViewById(R.id.loading_message);
+        animationView = findViewById(R.id.loading_animiation);
+        messageView = contentView.findViewById(R.id.loading_message);
         setOnKeyListener(this);
         rootView.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);

@@ -29,9 +29,9 @@ public class MessageCheckDialog extends BaseDialog implements View.OnClickListen
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         View contentView = inflateView(R.layout.dialog_message_check);
-        messageView = (TextView) contentView.findViewById(R.id.message);
-        TextView checkTextView = (TextView) contentView.findViewById(R.id.checkText);
-        checkBox = (CheckBox) contentView.findViewById(R.id.message_check);
+        messageView = contentView.findViewById(R.id.message);
+        TextView checkTextView = contentView.findViewById(R.id.checkText);
+        checkBox = contentView.findViewById(R.id.message_check);
         setOnKeyListener(this);
         negativeButton.setOnClickListener(this);
     }

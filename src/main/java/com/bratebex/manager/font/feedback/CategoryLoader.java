@@ -49,8 +49,8 @@ public class CategoryLoader extends Thread {
         ArrayList<FontNode> categoryTree = new ArrayList<FontNode>();
         HashMap<Integer, FontNode> categories = new HashMap<Integer, FontNode>();
         try {
-            JSONObject map = new JSONObject(data);
-            JSONArray rootArray = map.getJSONArray("categories");
+            JSONObject root = new JSONObject(data);
+            JSONArray rootArray = root.getJSONArray("categories");
             for (int i = 0; i < rootArray.length(); i++) {
                 FontNode category = new FontNode();
                 JSONObject item = rootArray.getJSONObject(i);

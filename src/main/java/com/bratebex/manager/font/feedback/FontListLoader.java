@@ -73,19 +73,19 @@ public class FontListLoader extends Thread {
 
     public void run() {
         super.run();
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         if (this.listener == null) {
             return;
         }
         this.listener.onStart();
-        ArrayList fonts = new ArrayList();
+        ArrayList<FontInfo> fonts = new ArrayList<>();
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             this.listener.onComplete(3, fonts);
             return;
         }
         // A locally stored list is delivered first, before the online one
         StringBuilder cacheJsonBuilder = new StringBuilder();
-        List<String> lines = AndroidUtils.readAssetLines(this.context, String.format("ofc_txt_%d.txt", new Object[]{Integer.valueOf(this.categoryId)}));
+        List<String> lines = AndroidUtils.readAssetLines(this.context, String.format("ofc_txt_%d.txt", this.categoryId));
         if (lines != null) {
             for (String line : lines) {
                 cacheJsonBuilder.append(line);

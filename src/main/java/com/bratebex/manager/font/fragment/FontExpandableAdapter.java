@@ -80,12 +80,12 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.view_category_item, null);
 
 			holder = new ItemViewHolder();
-			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+			holder.icon = convertView.findViewById(R.id.icon);
 			// INVISIBLE keeps the icon's space, so child text stays indented to the same column as
 			// group text.
 			holder.icon.setVisibility(View.INVISIBLE);
-			holder.title = (TextView) convertView.findViewById(R.id.text);
-			holder.count = (TextView) convertView.findViewById(R.id.category_count);
+			holder.title = convertView.findViewById(R.id.text);
+			holder.count = convertView.findViewById(R.id.category_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -152,10 +152,10 @@ public class FontExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.view_category_item, null);
 
 			holder = new ItemViewHolder();
-			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-			holder.title = (TextView) convertView.findViewById(R.id.text);
+			holder.icon = convertView.findViewById(R.id.icon);
+			holder.title = convertView.findViewById(R.id.text);
 
-			holder.count = (TextView) convertView.findViewById(R.id.category_count);
+			holder.count = convertView.findViewById(R.id.category_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();

@@ -257,7 +257,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
 
 	private void setupViews(View view) {
         // action bar
-        final ActionBar actionBar = (ActionBar) view.findViewById(R.id.action_bar);
+        final ActionBar actionBar = view.findViewById(R.id.action_bar);
 
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -307,12 +307,12 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         // The fragment also acts as the text watcher for the action bar's edit field.
         actionBar.setEditChangeListener(this);
 
-        searchEdit = (EditText) view.findViewById(R.id.txtSearch);
+        searchEdit = view.findViewById(R.id.txtSearch);
         // The search field must be found before this call, which reads it.
         updateSearchVisibility();
         // list view
-        listView = (ListView) view.findViewById(android.R.id.list);
-        final TextView emptyView = (TextView) view.findViewById(R.id.empty);
+        listView = view.findViewById(android.R.id.list);
+        final TextView emptyView = view.findViewById(R.id.empty);
         listView.setEmptyView(emptyView);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
@@ -360,7 +360,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
             final int flags = AppSettings
                     .getInt(LocalFontFragment.this.context, "local_font_extra_info", 0x02);
 
-            CheckBox checkBox = (CheckBox) this.findViewById(R.id.chkFontSize);
+            CheckBox checkBox = this.findViewById(R.id.chkFontSize);
             checkBox.setChecked((flags & 2) != 0);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -382,7 +382,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
                 }
             });
 
-            checkBox = (CheckBox) this.findViewById(R.id.chkFontDate);
+            checkBox = this.findViewById(R.id.chkFontDate);
             checkBox.setChecked((flags & 4) != 0);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -401,7 +401,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
                 }
             });
 
-            checkBox = (CheckBox) this.findViewById(R.id.chkSearch);
+            checkBox = this.findViewById(R.id.chkSearch);
             checkBox.setChecked((flags & 0x20) != 0);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -420,11 +420,11 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
                 }
             });
 
-            RadioButton radioButton = (RadioButton) this.findViewById(R.id.radSortByName);
+            RadioButton radioButton = this.findViewById(R.id.radSortByName);
             radioButton.setOnClickListener(this);
-            radioButton = (RadioButton) this.findViewById(R.id.radSortByDate);
+            radioButton = this.findViewById(R.id.radSortByDate);
             radioButton.setOnClickListener(this);
-            radioButton = (RadioButton) this.findViewById(R.id.radSortBySize);
+            radioButton = this.findViewById(R.id.radSortBySize);
             radioButton.setOnClickListener(this);
             // An unknown stored value shows "name" checked, though applySortFromPrefs leaves the
             // list unsorted for that value.
@@ -432,19 +432,19 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
                     4);
             switch (value) {
             case 1:
-                radioButton = (RadioButton) this.findViewById(R.id.radSortByName);
+                radioButton = this.findViewById(R.id.radSortByName);
                 radioButton.setChecked(true);
                 break;
             case 2:
-                radioButton = (RadioButton) this.findViewById(R.id.radSortByDate);
+                radioButton = this.findViewById(R.id.radSortByDate);
                 radioButton.setChecked(true);
                 break;
             case 4:
-                radioButton = (RadioButton) this.findViewById(R.id.radSortBySize);
+                radioButton = this.findViewById(R.id.radSortBySize);
                 radioButton.setChecked(true);
                 break;
             default:
-                radioButton = (RadioButton) this.findViewById(R.id.radSortByName);
+                radioButton = this.findViewById(R.id.radSortByName);
                 radioButton.setChecked(true);
                 break;
             }

@@ -197,7 +197,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
     private void setupViews(View rootView) {
 
         // action bar
-        final ActionBar actionBar = (ActionBar) rootView.findViewById(R.id.action_bar);
+        final ActionBar actionBar = rootView.findViewById(R.id.action_bar);
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -168,11 +168,11 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FontViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.preview);
-            nameText = (TextView) itemView.findViewById(R.id.nameText);
-            sizeText = (TextView) itemView.findViewById(R.id.sizeText);
-            countText = (TextView) itemView.findViewById(R.id.countText);
-            authorText = (TextView) itemView.findViewById(R.id.authorText);
+            thumbnail = itemView.findViewById(R.id.preview);
+            nameText = itemView.findViewById(R.id.nameText);
+            sizeText = itemView.findViewById(R.id.sizeText);
+            countText = itemView.findViewById(R.id.countText);
+            authorText = itemView.findViewById(R.id.authorText);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -248,7 +248,7 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            container = (FrameLayout) itemView.findViewById(R.id.adContainer);
+            container = itemView.findViewById(R.id.adContainer);
         }
 
         /**

@@ -260,19 +260,19 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
         int id = -1;
 
         synchronized (waitingTasks) {
-            for (Map.Entry<Integer, DownloadTask> task : waitingTasks.entrySet()) {
-                DownloadTask wait = task.getValue();
+            for (Map.Entry<Integer, DownloadTask> mapEntry : waitingTasks.entrySet()) {
+                DownloadTask waitingTask = mapEntry.getValue();
                 // Returns the first match; waiting tasks are checked before running ones.
-                if (wait.entry.isSameAs(entry)) {
-                    return wait.entry.id;
+                if (waitingTask.entry.isSameAs(entry)) {
+                    return waitingTask.entry.id;
                 }
             }
         }
         synchronized (runningTasks) {
-            for (Map.Entry<Integer, DownloadTask> task : runningTasks.entrySet()) {
-                DownloadTask task1 = task.getValue();
-                if (task1.entry.isSameAs(entry)) {
-                    return task1.entry.id;
+            for (Map.Entry<Integer, DownloadTask> mapEntry : runningTasks.entrySet()) {
+                DownloadTask runningTask = mapEntry.getValue();
+                if (runningTask.entry.isSameAs(entry)) {
+                    return runningTask.entry.id;
                 }
             }
         }
@@ -472,27 +472,27 @@ public class DownloadService extends Service implements com.bratebex.manager.fon
                         case 3:
                         case 4:
                         case 7:
-                            NotificationCompat.Builder bulder = new NotificationCompat.Builder(appContext, "huawei");
-                            bulder.setSmallIcon(R.drawable.ic_launcher);
-                            bulder.setContentTitle(task.title);
-                            bulder.setContentText((CharSequence) task.entry.getContentText(appContext));
-                            bulder.setContentIntent(task.pendingIntent);
-                            bulder.setAutoCancel(true);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "huawei");
+                            builder.setSmallIcon(R.drawable.ic_launcher);
+                            builder.setContentTitle(task.title);
+                            builder.setContentText(task.entry.getContentText(appContext));
+                            builder.setContentIntent(task.pendingIntent);
+                            builder.setAutoCancel(true);
                             // Progress is shown on a fixed 0 to 100 scale.
-                            bulder.setProgress(100, task.entry.getProgress(), false);
-                            bulder.setWhen(0L);
-                            bulder.setSubText((CharSequence) task.entry.getSummary());
+                            builder.setProgress(100, task.entry.getProgress(), false);
+                            builder.setWhen(0L);
+                            builder.setSubText(task.entry.getSummary());
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // The channel is recreated on each update; on O and above this is
                                 // a no-op if it already exists.
                                 NotificationChannel channel = new NotificationChannel("huawei", "huawei", NotificationManager.IMPORTANCE_DEFAULT);
                                 channel.setDescription("channelDescription");
                                 channel.enableVibration(true);
-                                channel.setLockscreenVisibility(-1);
+                                channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
                                 notificationManager.createNotificationChannel(channel);
-                                bulder.setChannelId("huawei");
+                                builder.setChannelId("huawei");
                             }
-                            Notification notification = bulder.build();
+                            Notification notification = builder.build();
                             notificationManager.notify(task.title, task.entry.id + 1000, notification);
                             break;
 

@@ -128,11 +128,11 @@ public class AndroidUtils {
     }
   }
 
-  public static List<String> readEncryptedAssetLines(Context context, String string) {
+  public static List<String> readEncryptedAssetLines(Context context, String assetName) {
     List<String> contents = null;
-    try (InputStream asset = context.getAssets().open(string)) {
+    try (InputStream asset = context.getAssets().open(assetName)) {
       // A null stream means decoding failed, and the result stays null rather than an empty list.
-      InputStream in = decryptStream(asset, string);
+      InputStream in = decryptStream(asset, assetName);
       if (in != null) {
         contents = readLines(new InputStreamReader(in));
       }
@@ -189,8 +189,8 @@ public class AndroidUtils {
       String lastModifiedStamp = response.header("Last-Modified");
       // HTTP dates use English day and month names, so Locale.US keeps parsing independent of the
       // device locale.
-      SimpleDateFormat HTTP_DATE_FORMATTER = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
-      result = HTTP_DATE_FORMATTER.parse(lastModifiedStamp).getTime();
+      SimpleDateFormat httpDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+      result = httpDateFormat.parse(lastModifiedStamp).getTime();
     } catch (Exception ignored) {
     }
     return result;
@@ -199,19 +199,19 @@ public class AndroidUtils {
   public static boolean isMiui() {
     boolean isMiui = false;
     try {
-      BufferedReader inputStreamReader = null;
+      BufferedReader reader = null;
       String line = null;
       try {
         java.lang.Process process = Runtime.getRuntime().exec(
             "getprop ro.miui.ui.version.code");
-        inputStreamReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
+        reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
 
-        line = inputStreamReader.readLine();
+        line = reader.readLine();
       } catch (Exception ignored) {
       } finally {
-        if (inputStreamReader != null) {
+        if (reader != null) {
           try {
-            inputStreamReader.close();
+            reader.close();
           } catch (Exception ignored) {
           }
         }
@@ -235,10 +235,10 @@ public class AndroidUtils {
     }
   }
 
-  public static List<String> readAssetLines(Context context, String string) {
+  public static List<String> readAssetLines(Context context, String assetName) {
     InputStream in;
     try {
-      in = context.getAssets().open(string);
+      in = context.getAssets().open(assetName);
     } catch (IOException e) {
       return null;
     }
@@ -246,7 +246,7 @@ public class AndroidUtils {
   }
 
   public static void installApk(Context context, String filePath) {
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       Uri uri = null;
       File file = new File(filePath);
       try {
@@ -497,7 +497,7 @@ public class AndroidUtils {
     ArrayList<String> volumes = new ArrayList<>();
     // Newer platforms list volumes by calling getVolumePaths through reflection; any failure
     // leaves the list empty.
-    if(Build.VERSION.SDK_INT >= 14) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       try {
         Object storageManager = context.getSystemService(Context.STORAGE_SERVICE);
         Class<?>[] paramClasses = {};
@@ -607,7 +607,7 @@ public class AndroidUtils {
 
   public static File getPicturesDir() {
     File pictureDir;
-    if (Build.VERSION.SDK_INT < 8) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
       pictureDir = Environment.getExternalStorageDirectory();
     } else {
       pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

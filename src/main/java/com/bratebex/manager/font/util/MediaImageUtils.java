@@ -41,9 +41,7 @@ public class MediaImageUtils {
         ContentResolver resolver = Utils.getApp().getContentResolver();
         //清除待处理标志位,表示该文件处理完毕,其他App可以访问了。
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
-        // DATE_EXPIRES is the same column name on images, so clearing it with the Audio constant
-        // still stops the pending row from expiring.
-        contentValues.putNull(MediaStore.Audio.Media.DATE_EXPIRES);
+        contentValues.putNull(MediaStore.Images.Media.DATE_EXPIRES);
         resolver.update(uri, contentValues, null, null);
     }
 
@@ -58,9 +56,8 @@ public class MediaImageUtils {
         // When no row matches, null is returned.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri baseUri = Uri.parse("content://media/external/images/media");
             cursor.close();
-            return Uri.withAppendedPath(baseUri, "" + id);
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         }
         if (cursor != null) cursor.close();
         return null;

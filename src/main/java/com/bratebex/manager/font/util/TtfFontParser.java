@@ -11,15 +11,15 @@ import java.util.Locale;
 
 public class TtfFontParser {
 
-    private ArrayList<CmapSubtable> cmapSubtables = new ArrayList<>();
+    private ArrayList<NameRecordGroup> nameRecordGroups = new ArrayList<>();
 
     public static int familyNameId = 1;
 
     public String getFontFamilyName(){
-        CmapSubtable table = selectUnicodeSubtable();
-        if (table!=null){
+        NameRecordGroup group = selectNameRecordGroup();
+        if (group!=null){
             // Name ID 1 is the font family name; null is returned when it is missing or empty.
-            NameRecord record = table.namesById.get(familyNameId);
+            NameRecord record = group.namesById.get(familyNameId);
             if (record!=null){
                 if (!TextUtils.isEmpty(record.value)){
                     return record.value;
@@ -30,27 +30,27 @@ public class TtfFontParser {
     }
 
 
-    public CmapSubtable selectUnicodeSubtable(){
-        Iterator<CmapSubtable> itr = cmapSubtables.iterator();
+    public NameRecordGroup selectNameRecordGroup(){
+        Iterator<NameRecordGroup> itr = nameRecordGroups.iterator();
         while (itr.hasNext()) {
-            CmapSubtable table = itr.next();
+            NameRecordGroup group = itr.next();
             // Prefers a platform 3 group matching the default locale, US English or Simplified
-            // Chinese; otherwise the first group read, or null when no name table was parsed.
-            if (table.platformId == 3) {
-                if (table.languageId == 0x0409 && Locale.getDefault().equals(Locale.US)) {
-                    return table;
-                } else if (table.languageId == 0x0804 && Locale.getDefault().equals(Locale.CHINA)) {
-                    return table;
+            // Chinese; otherwise the first group read, or null when no name group was parsed.
+            if (group.platformId == 3) {
+                if (group.languageId == 0x0409 && Locale.getDefault().equals(Locale.US)) {
+                    return group;
+                } else if (group.languageId == 0x0804 && Locale.getDefault().equals(Locale.CHINA)) {
+                    return group;
                 }
             }
         }
-        return cmapSubtables.size() > 0 ? cmapSubtables.get(0) : null;
+        return nameRecordGroups.size() > 0 ? nameRecordGroups.get(0) : null;
     }
 
 
     public void loadFile(String filePath) throws IOException {
         // Results from an earlier file are cleared first, so a failed parse leaves no stale names.
-        cmapSubtables.clear();
+        nameRecordGroups.clear();
         RandomAccessFile racFile = null;
         try {
             racFile = new RandomAccessFile(filePath, "r");
@@ -115,7 +115,7 @@ public class TtfFontParser {
             nameTableHeader.count = racFile.readUnsignedShort();
             nameTableHeader.stringOffset = racFile.readUnsignedShort();
 
-            CmapSubtable subtable = null;
+            NameRecordGroup group = null;
             for (int i = 0; i < nameTableHeader.count; i++) {
                 short platformId = racFile.readShort();
                 short encodingId = racFile.readShort();
@@ -123,21 +123,21 @@ public class TtfFontParser {
 
                 // Name records are sorted by platform, encoding and language, so consecutive
                 // records with the same triple share one group; a change starts a new one.
-                if (subtable == null || subtable.platformId != platformId
-                        || subtable.encodingId != encodingId
-                        || subtable.languageId != languageId) {
-                    subtable = new CmapSubtable();
-                    subtable.platformId = platformId;
-                    subtable.encodingId = encodingId;
-                    subtable.languageId = languageId;
-                    cmapSubtables.add(subtable);
+                if (group == null || group.platformId != platformId
+                        || group.encodingId != encodingId
+                        || group.languageId != languageId) {
+                    group = new NameRecordGroup();
+                    group.platformId = platformId;
+                    group.encodingId = encodingId;
+                    group.languageId = languageId;
+                    nameRecordGroups.add(group);
                 }
 
                 NameRecord nameRecord = new NameRecord();
                 nameRecord.nameId = racFile.readShort();
                 // Records are keyed by name ID, so a later duplicate ID in a group replaces the
                 // earlier one.
-                subtable.namesById.put(nameRecord.nameId, nameRecord);
+                group.namesById.put(nameRecord.nameId, nameRecord);
                 int strLen = racFile.readUnsignedShort();
                 int strOff = racFile.readUnsignedShort();
                 long unreadPos = racFile.getFilePointer();
@@ -147,22 +147,22 @@ public class TtfFontParser {
                 racFile.seek(tableName.offset + strOff + nameTableHeader.stringOffset);
                 racFile.read(nameBytes);
 
-                String str = "ISO-8859-1";
+                String charsetName = "ISO-8859-1";
                 // Unicode platform and Windows Unicode strings are big-endian UTF-16 without a BOM,
                 // which Java's UTF-16 reads as big-endian.
-                if (subtable.platformId == 0
-                        || subtable.platformId == 3 && subtable.encodingId == 1) {
-                    str = "UTF-16";
-                } else if (subtable.platformId == 2) {
-                    if (subtable.encodingId == 0) {
-                        str = "US-ASCII";
-                    } else if (subtable.encodingId == 1) {
-                        str = "ISO-10646-1";
+                if (group.platformId == 0
+                        || group.platformId == 3 && group.encodingId == 1) {
+                    charsetName = "UTF-16";
+                } else if (group.platformId == 2) {
+                    if (group.encodingId == 0) {
+                        charsetName = "US-ASCII";
+                    } else if (group.encodingId == 1) {
+                        charsetName = "ISO-10646-1";
                     } else {
-                        str = "ISO-8859-1";
+                        charsetName = "ISO-8859-1";
                     }
                 }
-                nameRecord.value = new String(nameBytes, str);
+                nameRecord.value = new String(nameBytes, charsetName);
                 // Returns to just after this 12-byte record so the next record is read in
                 // sequence.
                 racFile.seek(unreadPos);
@@ -174,9 +174,9 @@ public class TtfFontParser {
             racFile.readShort();
             // The cmap records are read only to move past them; nothing from them is kept.
             int tableCount = racFile.readUnsignedShort();
-            PlaceholderRecord placeHolders[] = new PlaceholderRecord[tableCount];
+            EncodingRecord encodingRecords[] = new EncodingRecord[tableCount];
             for (int i = 0; i < tableCount; i++) {
-                PlaceholderRecord record = new PlaceholderRecord();
+                EncodingRecord record = new EncodingRecord();
 
                 //skip platformId
                 racFile.readShort();
@@ -185,7 +185,7 @@ public class TtfFontParser {
                 //skip offset
                 racFile.readInt();
 
-                placeHolders[i] = record;
+                encodingRecords[i] = record;
             }
         }
     }
@@ -205,14 +205,14 @@ public class TtfFontParser {
         String value;
     }
 
-    private static class CmapSubtable {
+    private static class NameRecordGroup {
         int platformId;
         int encodingId;
         int languageId;
         SparseArray<NameRecord> namesById = new SparseArray<>();
     }
 
-    private static class PlaceholderRecord {
+    private static class EncodingRecord {
     }
 
 }

@@ -94,7 +94,7 @@ public class BackupFontPreviewActivity extends FragmentActivity implements View.
 	}
 
 	private void setupViews() {
-		ActionBar ab = (ActionBar) findViewById(R.id.action_bar);
+		ActionBar ab = findViewById(R.id.action_bar);
 		ab.leftButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -105,7 +105,7 @@ public class BackupFontPreviewActivity extends FragmentActivity implements View.
 		});
 		ab.titleView.setText(fontInfo.fontName);
 
-		pageContainer = (LinearLayout) findViewById(R.id.scroll_content);
+		pageContainer = findViewById(R.id.scroll_content);
 		// The container is cleared first so the sample lines are never added twice.
 		pageContainer.removeAllViews();
 

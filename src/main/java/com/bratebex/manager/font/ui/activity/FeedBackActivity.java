@@ -50,17 +50,17 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
             }
         });
 
-		descriptionInput = (EditText) findViewById(R.id.description);
-		contactInput = (EditText) findViewById(R.id.contact);
-		leftButton = (Button) findViewById(R.id.btn_left);
-		rightButton = (Button) findViewById(R.id.btn_right);
+		descriptionInput = findViewById(R.id.description);
+		contactInput = findViewById(R.id.contact);
+		leftButton = findViewById(R.id.btn_left);
+		rightButton = findViewById(R.id.btn_right);
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 
 		// Any failure while reading the stored contact is swallowed, so the field just stays
 		// empty.
 		try {
-			String contact = (String) feedbackAgent.getUserInfo().getContact()
+			String contact = feedbackAgent.getUserInfo().getContact()
 					.get("plain");
 			contactInput.setText(contact);
 		} catch (Exception e) {

@@ -73,12 +73,12 @@ public class IndexActivity extends AppCompatActivity {
         if (!AppSettings.getBoolean(getApplicationContext(), "papers_agreed1000003", false)) {
             setContentView(R.layout.activity_index);
             // 设置说明文字
-            TextView tvR = (TextView) findViewById(R.id.tvProtoIndication);
+            TextView tvR = findViewById(R.id.tvProtoIndication);
             tvR.setText(appContext.getString(R.string.protocolIndication,
                     appContext.getString(R.string.protocolIndication_privacyP),
                     appContext.getString(R.string.protocolIndication_serviceP)
             ));
-            TextView tvPrivacy = (TextView) findViewById(R.id.tvPrivacy);
+            TextView tvPrivacy = findViewById(R.id.tvPrivacy);
             //下划线
             tvPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvPrivacy.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class IndexActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            TextView tvServer = (TextView) findViewById(R.id.tvServer);
+            TextView tvServer = findViewById(R.id.tvServer);
             tvServer.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvServer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,9 +100,9 @@ public class IndexActivity extends AppCompatActivity {
                 }
             });
             // 复选按钮默认不选中
-            CheckBox cbPrivacy = (CheckBox) findViewById(R.id.cbPrivacy);
+            CheckBox cbPrivacy = findViewById(R.id.cbPrivacy);
             cbPrivacy.setChecked(false);
-            CheckBox cbServer = (CheckBox) findViewById(R.id.cbServer);
+            CheckBox cbServer = findViewById(R.id.cbServer);
             cbServer.setChecked(false);
             // 两个复选框都选中则保存同意状态并申请权限
             findViewById(R.id.btnAgree).setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
     }
 
     private void initViews() {
-        final ActionBar actionBar = (ActionBar) this.findViewById(R.id.actionBar);
+        final ActionBar actionBar = this.findViewById(R.id.actionBar);
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -131,7 +131,7 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
                 showMoreMenu(moreButton);
             }
         });
-        previewContainer = (LinearLayout) this.findViewById(R.id.previewContainer);
+        previewContainer = this.findViewById(R.id.previewContainer);
         this.findViewById(R.id.fontDetail).setOnClickListener(this);
         findViewById(R.id.fontApply).setOnClickListener(this);
         // The loading dialog stays up until PreviewHandler gets message 1 from the loader thread.
@@ -168,7 +168,7 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
             return;
         }
         // 标题栏
-        ActionBar actionBar = (ActionBar) this.findViewById(R.id.actionBar);
+        ActionBar actionBar = this.findViewById(R.id.actionBar);
         actionBar.titleView.setText(fontFile.title);
 
         // This runs on the main thread after loading, so the typeface used by all six samples is

@@ -122,7 +122,7 @@ public class MainActivity extends FragmentActivity  {
     }
 
     private void initTabs() {
-        viewPager = (ViewPager) this.findViewById(R.id.fm_content);
+        viewPager = this.findViewById(R.id.fm_content);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity  {
         // tab 1. 在线字体
         tab = new TabHolder();
         tab.fragment = new OnlineFontListFragment();
-        tab.tabView = (RelativeLayout) this.findViewById(R.id.tab_online_fonts);
+        tab.tabView = this.findViewById(R.id.tab_online_fonts);
         tab.tabView.setOnClickListener(tabClickListener);
         tab.tabView.setTag(0);
         // Each index must match the tag set on the view and the page position, because the adapter
@@ -142,7 +142,7 @@ public class MainActivity extends FragmentActivity  {
         // tab 2. 本地字体
         tab = new TabHolder();
         tab.fragment = new LocalFontFragment();
-        tab.tabView = (RelativeLayout) this.findViewById(R.id.tab_local_fonts);
+        tab.tabView = this.findViewById(R.id.tab_local_fonts);
         tab.tabView.setOnClickListener(tabClickListener);
         tab.tabView.setTag(1);
         tabs.add(1, tab);
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity  {
         // tab 3. 主界面
         tab = new TabHolder();
         tab.fragment = new MainMenuFragment();
-        tab.tabView = (RelativeLayout) this.findViewById(R.id.tab_main_menu);
+        tab.tabView = this.findViewById(R.id.tab_main_menu);
         tab.tabView.setOnClickListener(tabClickListener);
         tab.tabView.setTag(2);
 

@@ -191,7 +191,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
      * in place.
      */
     private void refreshInstallModeText() {
-        TextView textView = (TextView) findViewById(R.id.setting_font_install_mode);
+        TextView textView = findViewById(R.id.setting_font_install_mode);
         int installMode = DeviceUtils.getDeviceType(context);
         switch (installMode) {
             case 1:

@@ -25,7 +25,7 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
     private Context context;
 
     private void initViews() {
-        ActionBar actionBar = (ActionBar) findViewById(R.id.action_bar);
+        ActionBar actionBar = findViewById(R.id.action_bar);
         actionBar.leftButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ThanksActivity.this.finish();

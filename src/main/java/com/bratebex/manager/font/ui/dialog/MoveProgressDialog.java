@@ -20,9 +20,9 @@ public class MoveProgressDialog extends BaseDialog {
     public MoveProgressDialog(Context context) {
         super(context);
         View view = inflateView(R.layout.dialog_move_progress);
-        messageView = (TextView) view.findViewById(R.id.message);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        subtitleView = (TextView) view.findViewById(R.id.subtitle);
+        messageView = view.findViewById(R.id.message);
+        progressBar = view.findViewById(R.id.progress);
+        subtitleView = view.findViewById(R.id.subtitle);
         buttonPanel = buttonLayout;
     }
 

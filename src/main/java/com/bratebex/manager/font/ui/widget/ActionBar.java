@@ -44,10 +44,10 @@ public class ActionBar extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         inflate(context, R.layout.view_action_bar, this);
-        this.leftButton = (ImageButton) findViewById(R.id.left);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.editView = (EditText) findViewById(R.id.edit);
-        this.actionContainer = (LinearLayout) findViewById(R.id.action_container);
+        this.leftButton = findViewById(R.id.left);
+        this.titleView = findViewById(R.id.title);
+        this.editView = findViewById(R.id.edit);
+        this.actionContainer = findViewById(R.id.action_container);
         // Without attrs the title and left icon stay as inflated and the left button keeps its
         // layout width.
         if (attrs != null) {

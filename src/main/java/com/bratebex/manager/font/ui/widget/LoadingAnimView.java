@@ -72,8 +72,8 @@ public class LoadingAnimView extends LinearLayout {
     }
 
     private void bindViews() {
-        this.loadingIcon = (ImageView) findViewById(R.id.loading_icon);
-        this.loadingText = (TextView) findViewById(R.id.loading_text);
-        this.dotsText = (TextView) findViewById(R.id.loading_dots);
+        this.loadingIcon = findViewById(R.id.loading_icon);
+        this.loadingText = findViewById(R.id.loading_text);
+        this.dotsText = findViewById(R.id.loading_dots);
     }
 }

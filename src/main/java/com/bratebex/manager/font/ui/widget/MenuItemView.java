@@ -29,13 +29,13 @@ public class MenuItemView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.view_menu_item, this);
         setClickable(true);
-        this.titleView = (TextView) findViewById(R.id.text);
+        this.titleView = findViewById(R.id.text);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.menu_item);
             String titleText = a.getString(1);
             this.titleView.setText(titleText);
             Drawable leftBitmap = a.getDrawable(0);
-            ImageView iconView = (ImageView) findViewById(R.id.icon);
+            ImageView iconView = findViewById(R.id.icon);
             // Without an icon attribute the layout's own icon is kept.
             if (leftBitmap != null) {
                 iconView.setImageDrawable(leftBitmap);
