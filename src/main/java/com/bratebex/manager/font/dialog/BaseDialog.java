@@ -20,7 +20,7 @@ public class BaseDialog extends Dialog implements DialogInterface.OnKeyListener 
     public TextView titleView;
     public LinearLayout buttonLayout;
     public Button positiveButton;
-    public View rootView;
+    public View titleBar;
 
 
     public BaseDialog(Context pContext) {
@@ -30,7 +30,7 @@ public class BaseDialog extends Dialog implements DialogInterface.OnKeyListener 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setOnKeyListener(this);
-        rootView = findViewById(R.id.title);
+        titleBar = findViewById(R.id.title);
         iconView = findViewById(R.id.icon);
         titleView = findViewById(R.id.title_);
         contentLayout = findViewById(R.id.content);

@@ -44,12 +44,12 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener, 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setTitle(R.string.dialog_title_download_rootnow);
-        View dialog_downloadLayout = inflateView(R.layout.dialog_download_rootnow);
+        View contentView = inflateView(R.layout.dialog_download_rootnow);
 
-        statusView = dialog_downloadLayout.findViewById(R.id.message);
-        progressBar = dialog_downloadLayout.findViewById(R.id.download_progress);
-        percentView = dialog_downloadLayout.findViewById(R.id.percent_text);
-        sizeView = dialog_downloadLayout.findViewById(R.id.download_size);
+        statusView = contentView.findViewById(R.id.message);
+        progressBar = contentView.findViewById(R.id.download_progress);
+        percentView = contentView.findViewById(R.id.percent_text);
+        sizeView = contentView.findViewById(R.id.download_size);
         setOnKeyListener(this);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener, D
         animationView = findViewById(R.id.loading_animiation);
         messageView = contentView.findViewById(R.id.loading_message);
         setOnKeyListener(this);
-        rootView.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
     }
 

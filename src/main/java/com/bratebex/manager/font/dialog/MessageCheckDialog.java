@@ -30,7 +30,6 @@ public class MessageCheckDialog extends BaseDialog implements View.OnClickListen
         setCanceledOnTouchOutside(false);
         View contentView = inflateView(R.layout.dialog_message_check);
         messageView = contentView.findViewById(R.id.message);
-        TextView checkTextView = contentView.findViewById(R.id.checkText);
         checkBox = contentView.findViewById(R.id.message_check);
         setOnKeyListener(this);
         negativeButton.setOnClickListener(this);

@@ -59,7 +59,6 @@ public class LocalFontAdapter extends BaseAdapter {
 			holder.nameView = convertView.findViewById(R.id.displayname);
 			holder.sizeView = convertView.findViewById(R.id.size);
 			holder.dateView = convertView.findViewById(R.id.date);
-			TextView extra = convertView.findViewById(R.id.extra);
 			convertView.setTag(holder);
 		} else {
 			holder = (FontViewHolder) convertView.getTag();

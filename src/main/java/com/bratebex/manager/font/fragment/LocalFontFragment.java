@@ -56,7 +56,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
      * Receives collector messages; it must be removed from the collector on teardown so no message
      * reaches a destroyed fragment.
      */
-    final SortHandler refreshHandler = new SortHandler();
+    final RefreshHandler refreshHandler = new RefreshHandler();
     /**
      * Starts at 1 but is overwritten from preferences in onAttach, so the first applySortFromPrefs
      * call sorts only if the preference changed since then.
@@ -206,7 +206,6 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
      * Copies the collector's current, sorted and filtered entries into the adapter and redraws the
      * list.
      */
-    @SuppressWarnings("unchecked")
     public void reloadFonts() {
         final ArrayList<LocalFontEntry> list = fontLoader.getEntries();
         fontAdapter.setFonts(list);
@@ -229,7 +228,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fontLoader = new LocalFontCollector(context);
-        // The collector reports to refreshHandler with message what 1, which SortHandler handles.
+        // The collector reports to refreshHandler with message what 1, which RefreshHandler handles.
         this.fontLoader.addListener(refreshHandler, 1);
         this.fontAdapter = new LocalFontAdapter(context);
     }
@@ -241,8 +240,8 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         final View view = inflater.inflate(R.layout.local_font_fragment, container, false);
         setupViews(view);
         // The remote flag selects ad mode 2 when true, otherwise 0.
-        final boolean isLoaded = RemoteConfig.getBoolean("ad_banner_locale_list", false);
-        adHelper.setAdMode(isLoaded ? 2 : 0);
+        final boolean showLocalListAd = RemoteConfig.getBoolean("ad_banner_locale_list", false);
+        adHelper.setAdMode(showLocalListAd ? 2 : 0);
         adHelper.loadInFragment(this, view);
 
         // view is ready; load now if the fragment is already visible
@@ -503,9 +502,9 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
      * Runs on the thread that created the fragment. For what 1, only arg1 values 2 and 4 cause a
      * reload; other values are ignored.
      */
-    class SortHandler extends Handler {
+    class RefreshHandler extends Handler {
 
-        private void handleSortMessage(Message msg) {
+        private void handleRefreshMessage(Message msg) {
             switch (msg.arg1) {
             case 2:
                 reloadFonts();
@@ -525,7 +524,7 @@ public class LocalFontFragment extends BaseFontFragment implements AdapterView.O
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 1:
-                handleSortMessage(msg);
+                handleRefreshMessage(msg);
                 break;
 
             default:

@@ -80,7 +80,6 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         }
 
         final FragmentActivity activity = getActivity();
-        // The overridePendingTransition casts below depend on this check.
         if (activity == null || !(activity instanceof MainActivity)) {
             return;
         }
@@ -89,7 +88,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
 
         case R.id.menu_show_ad:
             AdBase.pauseAd(activity);
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
 
@@ -109,13 +108,13 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
 
         case R.id.menu_send_feedback:
             startActivity(new Intent(activity, FeedBackActivity.class));
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
 
         case R.id.menu_root_now:
             startActivity(new Intent(activity, RootHelpActivity.class));
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
 
@@ -148,13 +147,13 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
 
         case R.id.menu_del_ads:
             AdBase.finishAd(activity);
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
 
         case R.id.menu_backup_restore:
             startActivity(new Intent(activity, ThanksActivity.class));
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
 
@@ -163,7 +162,7 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
             intent.putExtra("extra_url",
                     "http://www.fontapp.example/wp-content/uploads/privacy_policy_font.html");
             activity.startActivity(intent);
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
         }
@@ -173,13 +172,13 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
             intent.putExtra("extra_url",
                     "http://www.fontapp.example/wp-content/uploads/terms_service_font.html");
             activity.startActivity(intent);
-            ((MainActivity) activity).overridePendingTransition(R.anim.push_left_in,
+            activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             break;
         }
 
         case R.id.menu_exit:
-            ((MainActivity) activity).finish();
+            activity.finish();
             break;
 
         default:
@@ -247,8 +246,8 @@ public class MainMenuFragment extends BaseFontFragment implements View.OnClickLi
         adHelper = AdBase.create();
         final View view = inflater.inflate(R.layout.menu_fragment, container, false);
         setupViews(view);
-        final boolean isLoaded = RemoteConfig.getBoolean("ad_banner_mainmenu", false);
-        adHelper.setAdMode(isLoaded ? 2 : 0);
+        final boolean showMainMenuAd = RemoteConfig.getBoolean("ad_banner_mainmenu", false);
+        adHelper.setAdMode(showMainMenuAd ? 2 : 0);
         adHelper.loadInFragment(this, view);
 		
         // Set before the visibility check, in the same order as the local list fragment.

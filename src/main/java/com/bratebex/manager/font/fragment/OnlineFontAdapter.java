@@ -66,23 +66,23 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void rebuildItems() {
         items.clear();
-        int x = 0; //广告项
-        int y = 0; //字体项
+        int adIndex = 0; //广告项
+        int fontIndex = 0; //字体项
         final int count = onlineFonts.size() + adViews.size();
 
         for (int i = 0; i < count; ++i) {
-            if (i % adInterval == adOffset && x < adViews.size()) {
+            if (i % adInterval == adOffset && adIndex < adViews.size()) {
                 final SequencedItem item = new SequencedItem();
                 item.weight = 2;
-                item.payload = adViews.get(x);
+                item.payload = adViews.get(adIndex);
                 items.add(item);
-                ++x;
-            } else if (y < onlineFonts.size()) {
+                ++adIndex;
+            } else if (fontIndex < onlineFonts.size()) {
                 final SequencedItem item = new SequencedItem();
                 item.weight = 1;
-                item.payload = onlineFonts.get(y);
+                item.payload = onlineFonts.get(fontIndex);
                 items.add(item);
-                ++y;
+                ++fontIndex;
             }
         }
     }
@@ -95,13 +95,13 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
         case 1:
-            View v1 = LayoutInflater.from(parent.getContext())
+            View fontView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.online_list_font_item, parent, false);
-            return new FontViewHolder(v1);
+            return new FontViewHolder(fontView);
         case 2:
-            View v2 = LayoutInflater.from(parent.getContext())
+            View adView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.online_list_ad_item, parent, false);
-            return new AdViewHolder(v2);
+            return new AdViewHolder(adView);
         default:
             break;
         }
@@ -119,12 +119,12 @@ public class OnlineFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         thumbnailLoader.setRange(firstVisiblePosition, lastVisiblePosition);
     }
 
-    public SequencedItem getItem(int i) {
+    public SequencedItem getItem(int position) {
         // Only the upper bound is checked; a negative index still reaches the list.
-        if (i >= items.size()) {
+        if (position >= items.size()) {
             return null;
         }
-        return items.get(i);
+        return items.get(position);
     }
 
     /**

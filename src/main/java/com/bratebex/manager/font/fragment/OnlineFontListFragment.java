@@ -217,9 +217,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             public void onClick(View v) {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    FilterDialog sortDialog = new FilterDialog(activity);
+                    FilterDialog filterDialog = new FilterDialog(activity);
                     if (!activity.isFinishing()) {
-                        sortDialog.show();
+                        filterDialog.show();
                     }
                 }
             }
@@ -389,11 +389,11 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -475,9 +475,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             chkShowFontName.setChecked((extraInfo & 2) != 0);
             chkShowFontName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
-                    if (b) {
+                    if (isChecked) {
                         extraInfo |= 2;
                         AppSettings.putInt(mContext, "online_font_extra_info", extraInfo);
                     } else {
@@ -492,9 +492,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             chkShowFontSize.setChecked((extraInfo & 8) != 0);
             chkShowFontSize.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
-                    if (b) {
+                    if (isChecked) {
                         extraInfo |= 8;
                         AppSettings.putInt(mContext, "online_font_extra_info", extraInfo);
                     } else {
@@ -508,9 +508,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             chkShowFontDownloadCount.setChecked((extraInfo & 0x10) != 0);
             chkShowFontDownloadCount.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
-                    if (b) {
+                    if (isChecked) {
                         extraInfo |= 0x10;
                         AppSettings.putInt(mContext, "online_font_extra_info", extraInfo);
                     } else {
@@ -524,9 +524,9 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             chkShowSearchBar.setChecked((extraInfo & 0x20) != 0);
             chkShowSearchBar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     int extraInfo = AppSettings.getInt(mContext, "online_font_extra_info", 2);
-                    if (b) {
+                    if (isChecked) {
                         extraInfo |= 0x20;
                         AppSettings.putInt(mContext, "online_font_extra_info", extraInfo);
                     } else {
@@ -543,8 +543,8 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
             rbSortByName.setOnClickListener(this);
             RadioButton rbSortByDate = findViewById(R.id.rb_sort_by_date);
             rbSortByDate.setOnClickListener(this);
-            RadioButton rbSportByDownload = findViewById(R.id.rb_sort_by_popularity);
-            rbSportByDownload.setOnClickListener(this);
+            RadioButton rbSortByPopularity = findViewById(R.id.rb_sort_by_popularity);
+            rbSortByPopularity.setOnClickListener(this);
 
             int sortBy = AppSettings.getInt(mContext, "online_font_sort_by", 3);
             switch (sortBy) {
@@ -555,7 +555,7 @@ public class OnlineFontListFragment extends BaseFontFragment implements TextWatc
                     rbSortByDate.setChecked(true);
                     break;
                 case 3:
-                    rbSportByDownload.setChecked(true);
+                    rbSortByPopularity.setChecked(true);
                     break;
                 // A stored value outside 1 to 3 shows the name option as checked, but
                 // applySortPreference applies no sort for it.

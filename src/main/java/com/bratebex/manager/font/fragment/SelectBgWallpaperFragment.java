@@ -36,7 +36,7 @@ public class SelectBgWallpaperFragment extends BaseFragment {
     private BottomSheetDialog mBottomSheet;
 
 
-    public void onPickCancelled() {
+    public void refreshPreview() {
     }
 
     private void showPickerSheet() {
@@ -162,18 +162,18 @@ public class SelectBgWallpaperFragment extends BaseFragment {
             @Override
             public void onItemClick(RecyclerView parent, CommonViewHolder holder,
                                     int position) {
-                String bg_drawable_name = "";
+                String drawableName = "";
                 // position 0 opens the camera / gallery picker
                 if (position == 0) {
                     showPickerSheet();
                 } else {
-                    bg_drawable_name = adapter.getItemAt(position);
+                    drawableName = adapter.getItemAt(position);
                     // The drawable name gets the prefix "res_" and its resource id is passed as a
                     // string with mode 2; picked files use mode 3.
-                    int drawableId = getResources().getIdentifier("res_" + bg_drawable_name, "drawable", activity.getPackageName());
+                    int drawableId = getResources().getIdentifier("res_" + drawableName, "drawable", activity.getPackageName());
                     activity.loadImage(drawableId+"", 2);
                 }
-                AppLogger.logDebug("bg", "bg_drawable_name::" + bg_drawable_name);
+                AppLogger.logDebug("bg", "bg_drawable_name::" + drawableName);
             }
         });
         recyclerView.addItemDecoration(new SelectBgWallpaperFragment.SpacingItemDecoration(AndroidUtils.dpToPx(activity, 11.0F)));

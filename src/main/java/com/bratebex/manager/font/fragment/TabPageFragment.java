@@ -22,8 +22,8 @@ public class TabPageFragment extends BaseFragment {
     private NoScrollViewPager viewPager;
 
     private TextEditFragment textFragment;
-    private SelectBgWallpaperFragment stickerFragment;
-    private TextColorFragment fontFragment;
+    private SelectBgWallpaperFragment wallpaperFragment;
+    private TextColorFragment colorFragment;
 
     private int editType = 1;
 
@@ -31,15 +31,15 @@ public class TabPageFragment extends BaseFragment {
     private void activateTab(int tab){
         if(editType == 1){
             if(tab==0){
-                fontFragment.refreshPreview();
+                colorFragment.refreshPreview();
             }else{
                 textFragment.refreshPreview();
             }
         }else if(editType == 2){
             if(tab==0){
-                fontFragment.refreshPreview();
+                colorFragment.refreshPreview();
             }else{
-                stickerFragment.onPickCancelled();
+                wallpaperFragment.refreshPreview();
             }
         }
     }
@@ -79,9 +79,9 @@ public class TabPageFragment extends BaseFragment {
         textFragment = TextEditFragment.newInstance();  //文本编辑
         // All three pages are built up front even though only two are shown, because activateTab
         // calls into them directly.
-        stickerFragment = SelectBgWallpaperFragment.newInstance();
-        fontFragment = TextColorFragment.newInstance(editType);
-        // Page 0 is always fontFragment; page 1 depends on editType; the page count follows
+        wallpaperFragment = SelectBgWallpaperFragment.newInstance();
+        colorFragment = TextColorFragment.newInstance(editType);
+        // Page 0 is always colorFragment; page 1 depends on editType; the page count follows
         // tabTitles, which always has two entries.
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager())     //设置当前的Adapter
         {
@@ -95,12 +95,12 @@ public class TabPageFragment extends BaseFragment {
             public Fragment getItem(int i) {
                 AppLogger.logDebug("FragmentPagerAdapter", "EditTextStickerFragment,getItem,position:" + i);
                 if (i == 0) {   //字体
-                    return fontFragment;
+                    return colorFragment;
                 } else if (i == 1) { //文字
                     if (editType == 1) {
                         return textFragment;
                     } else {
-                        return stickerFragment;
+                        return wallpaperFragment;
                     }
                 }
                 // Unreachable while the count stays at two.

@@ -113,14 +113,14 @@ public class TextColorFragment extends BaseFragment {
                 ensureDefaultText();
 
                 // Stays 0 when the picker opens, so the log line shows 0 for that slot.
-                int data = 0;
+                int colorResId = 0;
                 if (pos == 0) {
                     showColorPicker();
                 } else {
                     Integer item = adapter.getItemAt(pos);
                     if(item == null) return;
-                    data = item;
-                    selectedColor = ContextCompat.getColor(InitApp.getAppContext(), data);
+                    colorResId = item;
+                    selectedColor = ContextCompat.getColor(InitApp.getAppContext(), colorResId);
                     if (editType == 1) {
                         activity.selectedSticker.setTextColor(selectedColor);
                     } else if (editType == 2) {
@@ -129,7 +129,7 @@ public class TextColorFragment extends BaseFragment {
                         activity.loadImage(selectedColor + "", 1);
                     }
                 }
-                AppLogger.logDebug("color", "data:" + data);
+                AppLogger.logDebug("color", "data:" + colorResId);
             }
         });
         rv.addItemDecoration(new SpacingDecoration(AndroidUtils.dpToPx(activity, 11f)));

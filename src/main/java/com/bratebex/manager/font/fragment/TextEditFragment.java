@@ -40,19 +40,18 @@ public class TextEditFragment extends BaseFragment {
     }
 
     public static TextEditFragment newInstance() {
-        TextEditFragment fragment = new TextEditFragment();
-        return fragment;
+        return new TextEditFragment();
     }
 
     //文本为空时设置默认文字
     private String getTextOrDefault() {
-        String res = activity.selectedSticker.getText();
-        if (TextUtils.isEmpty(res)) {
+        String text = activity.selectedSticker.getText();
+        if (TextUtils.isEmpty(text)) {
             activity.selectedSticker.setText(getString(R.string.common_input_hint));
         }
         // Returns the text read before the default was applied, so an empty result stays empty
         // even though the sticker now shows the default.
-        return res;
+        return text;
     }
 
     //刷新预览

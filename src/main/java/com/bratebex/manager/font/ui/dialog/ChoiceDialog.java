@@ -13,7 +13,7 @@ import com.bratebex.manager.font.dialog.BaseDialog;
 public class ChoiceDialog extends BaseDialog {
     public ChoiceDialog(Context context) {
         super(context);
-        rootView.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
         buttonLayout.setVisibility(View.GONE);
     }
 
