@@ -123,13 +123,13 @@ public class AdDownloadManager implements b_2 {
 
         DownloadCheckScheduler.getInstance().start();
 
-        e_2 dl = e_2.o();
-        DownloadSettingsProvider mg = new DownloadSettingsProvider();
-        DownloadEventReporter lg = new DownloadEventReporter(context);
-        DownloadMonitor tt = new DownloadMonitor();
+        e_2 appDownloader = e_2.o();
+        DownloadSettingsProvider settingsProvider = new DownloadSettingsProvider();
+        DownloadEventReporter eventReporter = new DownloadEventReporter(context);
+        DownloadMonitor monitor = new DownloadMonitor();
         // The settings provider, event reporter and monitor are registered together under the
         // "misc_config" key before any listener is added.
-        dl.a(GlobalInfo.getContext(), "misc_config", mg, lg, tt);
+        appDownloader.a(GlobalInfo.getContext(), "misc_config", settingsProvider, eventReporter, monitor);
 
         DownloadStateListener downloadListener = new DownloadStateListener();
         // The same DownloadStateListener is registered both with the app downloader and with the

@@ -34,8 +34,7 @@ public class DownloadFileCleaner {
     // then reports the failure on the main thread.
     public void handleDownloadFailed(Context context, final DownloadInfo downloadInfo) {
         // Does nothing unless the setting equals exactly 1. Missing or other values keep the file.
-        boolean isInstallForbidden = isInstallForbidden();
-        if (!isInstallForbidden) {
+        if (!isInstallForbidden()) {
             return;
         }
 

@@ -15,7 +15,8 @@ public class ButtonDialog extends BaseDialog {
 
     public Button addButton(String text, View.OnClickListener listener) {
         Button button = new Button(context, null, R.attr.dialogButtonStyle);
-        button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setText(text);
         button.setOnClickListener(listener);
         addContentView(button);

@@ -158,8 +158,8 @@ public class TextColorFragment extends BaseFragment {
             final View touchView = v.findViewById(R.id.vTouch);
             ColorPickerView colorPickerView = v.findViewById(R.id.cpv);
             colorPickerView.setPanelSpacing(AndroidUtils.dpToPx(activity, 35f));
-            colorPickerView.setALPHA_PANEL_WIDTH(AndroidUtils.dpToPx(activity, 8f));
-            colorPickerView.setHUE_PANEL_WIDTH(AndroidUtils.dpToPx(activity, 8f));
+            colorPickerView.setAlphaPanelWidth(AndroidUtils.dpToPx(activity, 8f));
+            colorPickerView.setHuePanelWidth(AndroidUtils.dpToPx(activity, 8f));
             colorPickerView.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {
 
                 @Override

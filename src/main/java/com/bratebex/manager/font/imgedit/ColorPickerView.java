@@ -62,12 +62,12 @@ public class ColorPickerView extends View {
         layoutPanels();
     }
 
-    public void setALPHA_PANEL_WIDTH(int px) {
+    public void setAlphaPanelWidth(int px) {
         alphaPanelWidth = px;
         layoutPanels();
     }
 
-    public void setHUE_PANEL_WIDTH(int px) {
+    public void setHuePanelWidth(int px) {
         huePanelWidth = px;
         layoutPanels();
     }

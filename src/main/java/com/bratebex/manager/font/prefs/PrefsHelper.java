@@ -16,25 +16,25 @@ public class PrefsHelper {
 
     public static boolean getBoolean(Context cxt, String key, boolean defValue) {
 
-        final String str = readPref(cxt, key);
+        final String value = readPref(cxt, key);
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(value)) {
             return defValue;
         }
 
         // Only the exact lowercase string "true" counts as true; any other non-empty value gives
         // false.
-        return "true".equals(str);
+        return "true".equals(value);
     }
 
     public static String getString(Context cxt, String key, String defValue) {
 
-        final String str = readPref(cxt, key);
+        final String value = readPref(cxt, key);
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(value)) {
             return defValue;
         }
 
-        return str;
+        return value;
     }
 }

@@ -43,7 +43,7 @@ public class BackupFontPreviewActivity extends FragmentActivity implements View.
 	private boolean replaceLatinFont = true;
 	private boolean replaceFallbackFont = true;
 
-	private AdBase fontSettings = AdBase.create();
+	private AdBase adManager = AdBase.create();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,14 +69,14 @@ public class BackupFontPreviewActivity extends FragmentActivity implements View.
 			setupViews();
 		}
 
-		fontSettings.loadAd(this);
+		adManager.loadAd(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The ad object is released before the activity is torn down. Unregistering from the exit
 		// monitor comes last and uses the application context saved in onCreate.
-		fontSettings.release();
+		adManager.release();
 		super.onDestroy();
 		ProcessExitMonitor.getInstance(context).unregister(TAG);
 	}

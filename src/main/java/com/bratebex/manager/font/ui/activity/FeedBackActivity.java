@@ -114,28 +114,28 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 					// saved even on first use; any failure here is swallowed and the send below
 					// still runs.
 					try {
-						com.umeng.fb.model.UserInfo conversation = feedbackAgent.getUserInfo();
-						if (conversation == null) {
-							conversation = new com.umeng.fb.model.UserInfo();
+						com.umeng.fb.model.UserInfo userInfo = feedbackAgent.getUserInfo();
+						if (userInfo == null) {
+							userInfo = new com.umeng.fb.model.UserInfo();
 						}
-						map = conversation.getContact();
+						map = userInfo.getContact();
 						if (map == null) {
 							map = new HashMap<String, String>();
 						}
 						// The contact is stored under the same "plain" key that onCreate reads
 						// back to prefill the field.
 						map.put("plain", contactInput.getText().toString());
-						conversation.setContact(map);
-						feedbackAgent.setUserInfo(conversation);
+						userInfo.setContact(map);
+						feedbackAgent.setUserInfo(userInfo);
 					} catch (Exception e) {
 					}
 
 					// The callback may not arrive on the UI thread, so the toast and finish are
 					// posted through the handler created in onCreate.
 					try {
-						com.umeng.fb.model.Conversation reply = feedbackAgent.getDefaultConversation();
-						reply.addUserReply(descriptionInput.getText().toString());
-						reply.sync(new com.umeng.fb.model.Conversation.SyncListener() {
+						com.umeng.fb.model.Conversation conversation = feedbackAgent.getDefaultConversation();
+						conversation.addUserReply(descriptionInput.getText().toString());
+						conversation.sync(new com.umeng.fb.model.Conversation.SyncListener() {
 							@Override
 							public void onSendUserReply() {
 								handler.post(new Runnable() {

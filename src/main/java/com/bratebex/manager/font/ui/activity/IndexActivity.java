@@ -73,8 +73,8 @@ public class IndexActivity extends AppCompatActivity {
         if (!AppSettings.getBoolean(getApplicationContext(), "papers_agreed1000003", false)) {
             setContentView(R.layout.activity_index);
             // 设置说明文字
-            TextView tvR = findViewById(R.id.tvProtoIndication);
-            tvR.setText(appContext.getString(R.string.protocolIndication,
+            TextView tvIndication = findViewById(R.id.tvProtoIndication);
+            tvIndication.setText(appContext.getString(R.string.protocolIndication,
                     appContext.getString(R.string.protocolIndication_privacyP),
                     appContext.getString(R.string.protocolIndication_serviceP)
             ));

@@ -65,7 +65,7 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
 
     // ---------- 初始化及释放资源的内容 ----------
 
-    private void showExitDialog() {
+    private void showDeleteDialog() {
         final MessageCheckDialog dialog = new MessageCheckDialog(LocalFontPreviewActivity.this,
                 AndroidUtils.buildHighlightedString(appContext, R.string.confirmDeleteMessage,
                         R.color.material_color_red, new String[]{fontFile.title}));
@@ -357,7 +357,7 @@ public class LocalFontPreviewActivity extends FragmentActivity implements View.O
                 @Override
                 public void onClick(View v) {
                     moreMenu.dismiss();
-                    showExitDialog();
+                    showDeleteDialog();
                 }
             });
             moreMenu.setContentView(moreView);

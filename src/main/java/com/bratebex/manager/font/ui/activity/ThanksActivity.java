@@ -62,16 +62,16 @@ public class ThanksActivity extends AppCompatActivity implements View.OnClickLis
                     // With no app able to handle the VIEW intent, startActivity throws; the
                     // exception is swallowed so the click does nothing.
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/donate")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/donate")));
                         return;
                     } catch (Exception e) {
                         return;
                     }
                 case R.id.btn_translate:
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/translate")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/translate")));
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         return;
                     }
                 default:

@@ -52,16 +52,16 @@ public class ActionBar extends LinearLayout {
         // layout width.
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.action_bar);
-            String titleText = a.getString(1);
+            String titleText = a.getString(R.styleable.action_bar_title);
             if (titleText != null) {
                 this.titleView.setText(titleText);
             }
-            Drawable leftBitmap = a.getDrawable(0);
-            if (leftBitmap != null) {
-                this.leftButton.setImageDrawable(leftBitmap);
+            Drawable leftIcon = a.getDrawable(R.styleable.action_bar_leftIcon);
+            if (leftIcon != null) {
+                this.leftButton.setImageDrawable(leftIcon);
             } else {
                 // Keep the space of the hidden left button so the title stays in place
-                this.leftButton.setVisibility(4);
+                this.leftButton.setVisibility(View.INVISIBLE);
                 LayoutParams lp = (LayoutParams) this.leftButton.getLayoutParams();
                 // The fixed width holds the title at the same offset as when an icon is shown.
                 lp.width = (int) getResources().getDimension(R.dimen.action_bar_left_width);
@@ -82,18 +82,18 @@ public class ActionBar extends LinearLayout {
      * keyboard and restores the title.
      */
     public void setEditMode(boolean enable) {
-        InputMethodManager imm = (InputMethodManager) this.context.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (enable) {
-            this.editView.setVisibility(0);
-            this.titleView.setVisibility(8);
+            this.editView.setVisibility(View.VISIBLE);
+            this.titleView.setVisibility(View.GONE);
             this.editView.requestFocus();
             // Toggle with SHOW_FORCED after requestFocus so the keyboard opens for the focused
             // field.
-            imm.toggleSoftInput(2, 0);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             return;
         }
-        this.editView.setVisibility(8);
-        this.titleView.setVisibility(0);
+        this.editView.setVisibility(View.GONE);
+        this.titleView.setVisibility(View.VISIBLE);
         this.editView.clearFocus();
         // The window token is taken from the edit field, so it must be attached for the hide to
         // work.
@@ -111,7 +111,7 @@ public class ActionBar extends LinearLayout {
     public ImageButton addAction(int resid, View.OnClickListener listener, int position) {
         ImageButton actionBtn = new ImageButton(this.context, null, R.attr.actionBarButtonStyle);
         // Fixed width from a dimension, full height of the bar.
-        actionBtn.setLayoutParams(new ViewGroup.LayoutParams((int) this.context.getResources().getDimension(R.dimen.action_bar_action_width), -1));
+        actionBtn.setLayoutParams(new ViewGroup.LayoutParams((int) this.context.getResources().getDimension(R.dimen.action_bar_action_width), ViewGroup.LayoutParams.MATCH_PARENT));
         actionBtn.setImageResource(resid);
         actionBtn.setScaleType(ImageView.ScaleType.CENTER);
         actionBtn.setContentDescription(this.context.getString(R.string.common_hint));

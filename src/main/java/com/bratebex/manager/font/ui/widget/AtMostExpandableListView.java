@@ -24,8 +24,7 @@ public class AtMostExpandableListView extends ExpandableListView {
 
     // Measure with a very large AT_MOST height so every item is laid out
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE is the AT_MOST mode; 536870911 is the largest size that fits in a
-        // MeasureSpec.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        // 536870911 is the largest size that fits in a MeasureSpec.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
     }
 }

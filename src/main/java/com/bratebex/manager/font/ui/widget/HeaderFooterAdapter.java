@@ -31,22 +31,22 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
     private RecyclerView recyclerView;
 
     public interface OnBindListener {
-        void onBind(CommonViewHolder commonViewHolder, int i);
+        void onBind(CommonViewHolder holder, int position);
     }
 
     public interface OnChildClickListener {
-        void onChildClick(RecyclerView recyclerView, CommonViewHolder commonViewHolder, int i, int i2);
+        void onChildClick(RecyclerView recyclerView, CommonViewHolder holder, int position, int viewId);
     }
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView recyclerView, CommonViewHolder commonViewHolder, int i);
+        void onItemClick(RecyclerView recyclerView, CommonViewHolder holder, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(RecyclerView recyclerView, View view, int i);
+        boolean onItemLongClick(RecyclerView recyclerView, View view, int position);
     }
 
-    public abstract void bindItem(CommonViewHolder commonViewHolder, T t, int i);
+    public abstract void bindItem(CommonViewHolder holder, T item, int position);
 
     public HeaderFooterAdapter(Context context, List<T> items, int layoutRes) {
         this.context = context;
@@ -87,9 +87,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
             case 2:
                 return;
             default:
-                View entry = holder.itemView;
                 final CommonViewHolder commonViewHolder = holder;
-                entry.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (v != null && recyclerView != null) {
                             // Takes the position at click time, not bind time, since rows move
@@ -158,8 +157,8 @@ public abstract class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Common
             return 0;
         }
         // Counts one extra row for the footer; the header is not counted once items exist.
-        int header = hasFooter() ? 1 : 0;
-        return header + this.items.size();
+        int footer = hasFooter() ? 1 : 0;
+        return footer + this.items.size();
     }
 
     public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,19 +46,18 @@ public class LoadingAnimView extends LinearLayout {
     public LoadingAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.appContext = context.getApplicationContext();
-        setOrientation(1);
-        setGravity(17);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
         inflate(this.appContext, R.layout.view_loading_anim, this);
         bindViews();
     }
 
     /**
-     * Starting and stopping here keeps the handler from running while hidden; visibility 0 is
-     * VISIBLE.
+     * Starting and stopping here keeps the handler from running while hidden.
      */
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             ((AnimationDrawable) this.loadingIcon.getDrawable()).start();
             this.dotsHandler.sendMessage(this.dotsHandler.obtainMessage(1, 0, 0));
             return;

@@ -32,13 +32,13 @@ public class MenuItemView extends LinearLayout {
         this.titleView = findViewById(R.id.text);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.bratebex.manager.font.R.styleable.menu_item);
-            String titleText = a.getString(1);
+            String titleText = a.getString(R.styleable.menu_item_title);
             this.titleView.setText(titleText);
-            Drawable leftBitmap = a.getDrawable(0);
+            Drawable icon = a.getDrawable(R.styleable.menu_item_menuIcon);
             ImageView iconView = findViewById(R.id.icon);
             // Without an icon attribute the layout's own icon is kept.
-            if (leftBitmap != null) {
-                iconView.setImageDrawable(leftBitmap);
+            if (icon != null) {
+                iconView.setImageDrawable(icon);
             }
             a.recycle();
         }
